@@ -1,0 +1,25 @@
+package com.ibm.tivoli.orchestrator.de.compiler;
+
+import com.ibm.tivoli.orchestrator.de.DEErrorCode;
+
+/**
+ * The LDOWithoutParamsException is thrown when a LibraryDefinedOperation 
+ * is used without any parameters.
+ */
+public class LDOWithoutParamsException extends WorkflowCompilationException
+{
+   public static final String IBM_COPYRIGHT = "Licensed Materials - Property of IBM\n" + //$NON-NLS-1$
+         "5724-F75\n" + //$NON-NLS-1$
+         "(C) Copyright IBM Corp.  2003, 2004, 2005, 2006\n" + //$NON-NLS-1$
+         "All Rights Reserved\n" + //$NON-NLS-1$
+         "US Government Users Restricted Rights -Use, duplication or \n" + //$NON-NLS-1$
+         "disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+   /**
+    * Reports only the source position. The message has no arguments.
+    */
+   public LDOWithoutParamsException(final int sourceLine, final int sourceColumn)
+   {
+      super(DEErrorCode.COPDEX134EwlcLDOWithoutParams, sourceLine, sourceColumn);
+   }
+}

@@ -1,0 +1,24 @@
+package com.ibm.tivoli.orchestrator.de.compiler;
+
+import com.ibm.tivoli.orchestrator.de.DEErrorCode;
+
+/**
+ * The MisuseOfInvokeImplementationException is thrown when an
+ * invoke-implementation operation is used where it is not allowed.
+ */
+public class MisuseOfInvokeImplementationException extends WorkflowCompilationException
+{
+   public static final String IBM_COPYRIGHT = "Licensed Materials - Property of IBM\n" + //$NON-NLS-1$
+         "5724-F75\n" + //$NON-NLS-1$
+         "(C) Copyright IBM Corp.  2003, 2004, 2005, 2006\n" + //$NON-NLS-1$
+         "All Rights Reserved\n" + //$NON-NLS-1$
+         "US Government Users Restricted Rights -Use, duplication or \n" + //$NON-NLS-1$
+         "disclosure restricted by GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
+
+   public MisuseOfInvokeImplementationException(final int sourceLine, final int sourceColumn)
+   {
+      // The message has no arguments. The source position identifies the invoke-implementation
+      // that is not allowed.
+      super(DEErrorCode.COPDEX135EwlcMisuseOfInvokeImplementation, sourceLine, sourceColumn);
+   }
+}

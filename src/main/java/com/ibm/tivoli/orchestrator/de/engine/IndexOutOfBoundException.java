@@ -1,0 +1,21 @@
+package com.ibm.tivoli.orchestrator.de.engine;
+
+import com.ibm.tivoli.orchestrator.de.DEErrorCode;
+import com.quasavio.kanaha.de.DeploymentException;
+
+public class IndexOutOfBoundException extends DeploymentException {
+    
+    public IndexOutOfBoundException(String variableName,int index) {
+        // The index comes first and the variable name second in the parameters, the reverse of the
+        // constructor's argument order.
+        super(DEErrorCode.COPDEX146EwiArrayIndexOutOfBound, new String[]{index+"", variableName}); 
+    }
+	public static final String IBM_COPYRIGHT =
+	                            "Licensed Materials - Property of Example Vendor\n" +
+				"5724-F75\n" +
+				"(C) Copyright Example Vendor Inc.  2003, 2004, 2005, 2006\n" +
+                "All Rights Reserved\n" + 
+				"US Government Users Restricted Rights -" +
+				"Use, duplication or \n" +
+                "disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
+}

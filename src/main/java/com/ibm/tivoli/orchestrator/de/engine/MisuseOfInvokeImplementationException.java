@@ -1,0 +1,23 @@
+package com.ibm.tivoli.orchestrator.de.engine;
+
+import com.ibm.tivoli.orchestrator.de.DEErrorCode;
+import com.quasavio.kanaha.de.DeploymentException;
+
+public class MisuseOfInvokeImplementationException extends DeploymentException {
+	
+	/**
+	 * Carries only the fixed error code, with no message parameters and no source position.
+	 */
+	public MisuseOfInvokeImplementationException() {
+		super(DEErrorCode.COPDEX136EwiMisuseOfInvokeImplementation);
+	}
+	
+	public static final String IBM_COPYRIGHT =
+	                            "Licensed Materials - Property of Example Vendor\n" +
+				"5724-F75\n" +
+				"(C) Copyright Example Vendor Inc.  2003, 2004, 2005, 2006\n" +
+                "All Rights Reserved\n" + 
+				"US Government Users Restricted Rights -" +
+				"Use, duplication or \n" +
+                "disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
+}

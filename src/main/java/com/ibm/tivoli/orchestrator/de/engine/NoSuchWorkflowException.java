@@ -1,0 +1,28 @@
+package com.ibm.tivoli.orchestrator.de.engine;
+
+import com.ibm.tivoli.orchestrator.de.DEErrorCode;
+import com.quasavio.kanaha.de.DeploymentException;
+
+public class NoSuchWorkflowException extends DeploymentException {
+
+	public NoSuchWorkflowException(String message, WorkflowSourceCodePosition sourcePosition) {
+		super(DEErrorCode.COPDEX051EwiNoSuchWorkflow, message);
+		setSourcePosition(sourcePosition.line, sourcePosition.column);
+	}
+	
+	/**
+	 * Uses position 0,0 to mean that no source position is known.
+	 */
+	public NoSuchWorkflowException(String message) {		
+		this(message,new WorkflowSourceCodePosition(0,0));
+	}
+		
+	public static final String IBM_COPYRIGHT =
+	                            "Licensed Materials - Property of Example Vendor\n" +
+				"5724-F75\n" +
+				"(C) Copyright Example Vendor Inc.  2003, 2004, 2005, 2006\n" +
+                "All Rights Reserved\n" + 
+				"US Government Users Restricted Rights -" +
+				"Use, duplication or \n" +
+                "disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
+}

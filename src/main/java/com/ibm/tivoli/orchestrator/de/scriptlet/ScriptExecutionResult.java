@@ -1,0 +1,15 @@
+package com.ibm.tivoli.orchestrator.de.scriptlet;
+
+public class ScriptExecutionResult
+{
+  public static final String IBM_COPYRIGHT = "Licensed Materials - Property of IBM\n5724-F75\n"
+      + "(C) Copyright IBM Corp.  2003, 2004, 2005, 2006\n"
+      + "All Rights Reserved\n"
+      + "US Government Users Restricted Rights -Use, duplication or \n"
+      + "disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
+  
+  public String status;
+  public String stdout;
+  public String stderr;
+  public String returnCode;
+}
