@@ -159,7 +159,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         throws SQLException
     {
         return (Collection)
-            new DeploymentRequestDAO$4(this, conn, pendingAction).select(forUpdate);
+            new DeploymentRequestByPendingAction(this, conn, pendingAction).select(forUpdate);
     }
 
     public Collection findByPendingAction (Connection conn, String pendingAction)
@@ -177,7 +177,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         throws SQLException
     {
         return (Collection)
-            new DeploymentRequestDAO$5(this, conn).select(forUpdate);
+            new DeploymentRequestPending(this, conn).select(forUpdate);
     }
 
     public Collection findByCreated(Connection conn)
@@ -194,7 +194,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         throws SQLException
     {
         return (Collection)
-            new DeploymentRequestDAO$6(this, conn, startTime, endTime).select(forUpdate);
+            new DeploymentRequestByCreateTime(this, conn, startTime, endTime).select(forUpdate);
     }
 
     public Collection findByPeriod (Connection conn, Date startTime, Date endTime)
@@ -214,7 +214,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         final Date endTime)
         throws SQLException
     {
-        return new DeploymentRequestDAO$7(this, conn, startTime, endTime).select(maxResults);
+        return new DeploymentRequestByCreateTimeRange(this, conn, startTime, endTime).select(maxResults);
     }
 
     private Collection findByWorkflowAndPeriod (
@@ -226,7 +226,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         throws SQLException
     {
         return (Collection)
-            new DeploymentRequestDAO$8(this, conn, workflowName, startTime, endTime).select(forUpdate);
+            new DeploymentRequestByWorkflowAndCreateTime(this, conn, workflowName, startTime, endTime).select(forUpdate);
     }
 
     public Collection findByWorkflowAndPeriod (Connection conn, String workflowName, Date startTime, Date endTime)
@@ -238,7 +238,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
     public TruncatedCollection findByWorkflowAndPeriod (Connection conn, int maxResults, String workflowName, Date startTime, Date endTime)
         throws SQLException
     {
-        return new DeploymentRequestDAO$9(this, conn, workflowName, startTime, endTime).select(maxResults);
+        return new DeploymentRequestByWorkflowAndCreateTimeRange(this, conn, workflowName, startTime, endTime).select(maxResults);
     }
 
 
@@ -850,12 +850,12 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
                 int auditOperationId = DatabaseHelper.getNextId(conn, "sq_audit_id");
 
                 // insert audit operation
-                new DeploymentRequestDAO$37(conn,auditOperationId,value).update();
+                new DeploymentRequestDeleteAudit(conn,auditOperationId,value).update();
             }
         }
 
         // delete it
-        new DeploymentRequestDAO$38(conn,id).update();
+        new DeploymentRequestDeleteById(conn,id).update();
     }
 
     /**

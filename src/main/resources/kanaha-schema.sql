@@ -1,0 +1,83 @@
+-- Tables and sequences of the deployment engine (H2 in Oracle mode).
+-- Flags are CHAR(1) 'Y'/'N'; every *_AUD table starts with the audit columns.
+CREATE SEQUENCE request_id;
+CREATE SEQUENCE request_context_variable_id;
+CREATE SEQUENCE sq_audit_id;
+CREATE SEQUENCE sq_workflow;
+CREATE SEQUENCE sq_instruction;
+CREATE SEQUENCE sq_instruction_operand;
+CREATE SEQUENCE sq_formal_parameter;
+CREATE SEQUENCE sq_formal_parameter_permission;
+CREATE SEQUENCE sq_exception_handler;
+CREATE SEQUENCE sq_workflow_execution_log;
+CREATE SEQUENCE sq_java_plugin_parameter_id;
+CREATE SEQUENCE sq_tcdriver_file_id;
+
+-- Tables whose changes are audited, at a level.
+CREATE TABLE AUDIT_SCOPE (table_name VARCHAR2(64) PRIMARY KEY, audit_level NUMBER(10));
+
+CREATE TABLE WORKFLOW4 (workflow_id NUMBER(19) PRIMARY KEY, workflow_name VARCHAR2(255), implements_ldo VARCHAR2(255),
+  legacy_workflow_id VARCHAR2(255), tcdriver_id NUMBER(10), source_code CLOB, locale_sensitive CHAR(1), is_editable CHAR(1),
+  is_logical_operation CHAR(1), deprecated VARCHAR2(4000));
+CREATE TABLE WORKFLOW4_AUD (audit_id NUMBER(10) PRIMARY KEY, audit_time TIMESTAMP, audit_username VARCHAR2(255),
+  audit_business_context VARCHAR2(255), audit_operation_type_id NUMBER(10),
+  workflow_id NUMBER(19), workflow_name VARCHAR2(255), implements_ldo VARCHAR2(255),
+  legacy_workflow_id VARCHAR2(255), tcdriver_id NUMBER(10), source_code CLOB, locale_sensitive CHAR(1), is_editable CHAR(1),
+  is_logical_operation CHAR(1), deprecated VARCHAR2(4000));
+CREATE TABLE WORKFLOW_INSTRUCTION (instruction_id NUMBER(19) PRIMARY KEY, workflow_id NUMBER(19), opcode VARCHAR2(64),
+  instruction_index NUMBER(10), is_xa CHAR(1), source_line NUMBER(10), source_column NUMBER(10));
+CREATE TABLE WORKFLOW_INSTRUCTION_OPERAND (operand_id NUMBER(19) PRIMARY KEY, instruction_id NUMBER(19), workflow_id NUMBER(19),
+  operand_name VARCHAR2(255), operand_index NUMBER(10), operand_type VARCHAR2(32), source_line NUMBER(10), source_column NUMBER(10),
+  boolean_value CHAR(1), integer_value NUMBER(10), string_value VARCHAR2(4000), is_empty_string CHAR(1), clob_value CLOB,
+  name_value VARCHAR2(4000));
+CREATE TABLE FORMAL_PARAMETER (formal_parameter_id NUMBER(19) PRIMARY KEY, parameter_name VARCHAR2(255),
+  parameter_position NUMBER(10), workflow_id NUMBER(19), is_input CHAR(1), is_array CHAR(1), is_output CHAR(1),
+  is_encrypted CHAR(1));
+CREATE TABLE FORMAL_PARAMETER_PERMISSION (formal_parameter_permission_id NUMBER(19) PRIMARY KEY,
+  formal_parameter_id NUMBER(19), instance_permission_id NUMBER(10));
+CREATE TABLE EXCEPTION_HANDLER (exception_handler_id NUMBER(19) PRIMARY KEY, exception_table_id NUMBER(19),
+  handler_position NUMBER(10), exception_type VARCHAR2(255), first_instruction_index NUMBER(10), handler_type VARCHAR2(16));
+
+CREATE TABLE DEPLOYMENT_REQUEST (deployment_request_id NUMBER(19) PRIMARY KEY, error_code VARCHAR2(64),
+  error_message VARCHAR2(4000), error_detail CLOB, is_in_progress CHAR(1), is_successful CHAR(1), is_cancelled CHAR(1),
+  create_datetime TIMESTAMP, create_username VARCHAR2(255), attempts NUMBER(10), workflow_name VARCHAR2(255),
+  pending_action VARCHAR2(32));
+CREATE TABLE DEPLOYMENT_REQUEST_AUD (audit_id NUMBER(10) PRIMARY KEY, audit_time TIMESTAMP, audit_username VARCHAR2(255),
+  audit_business_context VARCHAR2(255), audit_operation_type_id NUMBER(10),
+  deployment_request_id NUMBER(19), error_code VARCHAR2(64),
+  error_message VARCHAR2(4000), error_detail CLOB, is_in_progress CHAR(1), is_successful CHAR(1), is_cancelled CHAR(1),
+  create_datetime TIMESTAMP, create_username VARCHAR2(255), attempts NUMBER(10), workflow_name VARCHAR2(255),
+  pending_action VARCHAR2(32));
+CREATE TABLE REQUEST_CONTEXT_VARIABLE (request_context_variable_id NUMBER(19) PRIMARY KEY, deployment_request_id NUMBER(19),
+  name VARCHAR2(255), input_b CHAR(1), output_b CHAR(1), value VARCHAR2(4000), output_value VARCHAR2(4000),
+  encrypted_b CHAR(1), array_index NUMBER(10));
+CREATE TABLE WORKFLOW_EXECUTION_LOG (log_id NUMBER(19) PRIMARY KEY, deployment_request_id NUMBER(19), datetime TIMESTAMP,
+  call_stack_level NUMBER(10), text VARCHAR2(4000), position NUMBER(10), workflow_name VARCHAR2(255),
+  log_level VARCHAR2(16), record_type VARCHAR2(32));
+CREATE TABLE WORKFLOW_EXECUTION_LOG_DETAIL (log_id NUMBER(19), position NUMBER(10), array_index NUMBER(10),
+  name VARCHAR2(255), value VARCHAR2(4000), is_encrypted CHAR(1), PRIMARY KEY (log_id, position, array_index));
+
+CREATE TABLE java_plugin (java_plugin_id VARCHAR2(255) PRIMARY KEY, name VARCHAR2(255), class_name VARCHAR2(512),
+  tcdriver_id NUMBER(10), description VARCHAR2(4000), deprecated VARCHAR2(4000));
+CREATE TABLE java_plugin_AUD (audit_id NUMBER(10) PRIMARY KEY, audit_time TIMESTAMP, audit_username VARCHAR2(255),
+  audit_business_context VARCHAR2(255), audit_operation_type_id NUMBER(10),
+  java_plugin_id VARCHAR2(255), name VARCHAR2(255), class_name VARCHAR2(512),
+  tcdriver_id NUMBER(10), description VARCHAR2(4000), deprecated VARCHAR2(4000));
+CREATE TABLE java_plugin_parameter (java_plugin_parameter_id NUMBER(19) PRIMARY KEY, parameter_name VARCHAR2(255),
+  is_input CHAR(1), is_output CHAR(1), java_plugin_id VARCHAR2(255), is_encrypted CHAR(1));
+
+CREATE TABLE RESOURCE_REQUEST_LOCK_KEY (DCM_OBJECT_ID NUMBER(10), deployment_request_id NUMBER(10), LOCK_KEY NUMBER(19),
+  ACQUIRE_DATETIME TIMESTAMP, PRIMARY KEY (DCM_OBJECT_ID, deployment_request_id));
+CREATE TABLE RESOURCE_REQUEST_LOCK_KEY_AUD (audit_id NUMBER(10) PRIMARY KEY, audit_time TIMESTAMP,
+  audit_username VARCHAR2(255), audit_business_context VARCHAR2(255), audit_operation_type_id NUMBER(10),
+  DCM_OBJECT_ID NUMBER(10), deployment_request_id NUMBER(10), LOCK_KEY NUMBER(19), ACQUIRE_DATETIME TIMESTAMP);
+
+CREATE TABLE tcdriver_file (tcdriver_file_id NUMBER(19) PRIMARY KEY, source VARCHAR2(1024), destination VARCHAR2(1024),
+  tcdriver_id NUMBER(19), type VARCHAR2(64));
+CREATE TABLE tcdriver_file_AUD (audit_id NUMBER(10) PRIMARY KEY, audit_time TIMESTAMP, audit_username VARCHAR2(255),
+  audit_business_context VARCHAR2(255), audit_operation_type_id NUMBER(10),
+  tcdriver_file_id NUMBER(19), source VARCHAR2(1024), destination VARCHAR2(1024), tcdriver_id NUMBER(19), type VARCHAR2(64));
+
+CREATE TABLE dcm_object_workflow (dcm_object_id NUMBER(10), workflow_name VARCHAR2(255));
+CREATE TABLE device_model (device_model_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255));
+CREATE TABLE tcdriver (tcdriver_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255) UNIQUE);
