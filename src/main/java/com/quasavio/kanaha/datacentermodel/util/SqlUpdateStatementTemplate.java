@@ -4,6 +4,8 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
+import com.quasavio.kanaha.util.exception.IntegrityConstraintException;
+
 /**
  * Runs an insert, update or delete: a subclass gives the statement and binds its parameters.
  */
@@ -19,12 +21,17 @@ public abstract class SqlUpdateStatementTemplate {
 
 	protected abstract void bindParams(PreparedStatement stmt) throws SQLException;
 
-	/** Runs the statement and gives the number of rows it changed. */
+	/**
+	 * Runs the statement and gives the number of rows it changed; a violated integrity
+	 * constraint is an IntegrityConstraintException.
+	 */
 	public int update() throws SQLException {
 		PreparedStatement stmt = conn.prepareStatement(getSql());
 		try {
 			bindParams(stmt);
 			return stmt.executeUpdate();
+		} catch (SQLException e) {
+			throw e.getSQLState() != null && e.getSQLState().startsWith("23") ? new IntegrityConstraintException(e) : e;
 		} finally {
 			stmt.close();
 		}
