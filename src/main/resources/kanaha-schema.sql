@@ -81,3 +81,4 @@ CREATE TABLE tcdriver_file_AUD (audit_id NUMBER(10) PRIMARY KEY, audit_time TIME
 CREATE TABLE dcm_object_workflow (dcm_object_id NUMBER(10), workflow_name VARCHAR2(255));
 CREATE TABLE device_model (device_model_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255));
 CREATE TABLE tcdriver (tcdriver_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255) UNIQUE);
+CREATE TABLE instance_permission (instance_permission_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255) UNIQUE);
