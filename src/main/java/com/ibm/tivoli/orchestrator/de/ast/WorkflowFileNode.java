@@ -9,6 +9,19 @@ import java.util.Set;
  */
 public class WorkflowFileNode extends ASTNode
 {
+    private String sourceCode;
+
+    /** The text the workflow was parsed from, null if not parsed from text. */
+    public String getSourceCode()
+    {
+        return sourceCode;
+    }
+
+    public void setSourceCode(String sourceCode)
+    {
+        this.sourceCode = sourceCode;
+    }
+
     public DeprecatedNode addDeprecatedNode()
     {
         return (DeprecatedNode)addChild(new DeprecatedNode());

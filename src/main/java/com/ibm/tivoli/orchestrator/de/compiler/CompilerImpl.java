@@ -12,6 +12,7 @@ import com.ibm.tivoli.orchestrator.de.dto.FormalParameterPermission;
 import com.ibm.tivoli.orchestrator.de.dto.Instruction;
 import com.ibm.tivoli.orchestrator.de.dto.InstructionOperand;
 import com.ibm.tivoli.orchestrator.de.dto.Workflow;
+import com.ibm.tivoli.orchestrator.de.dto.WorkflowSource;
 import com.ibm.tivoli.orchestrator.de.dto.dao.InstructionDAO;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
 import com.quasavio.kanaha.util.exception.IntegrityConstraintException;
@@ -86,6 +87,10 @@ class CompilerImpl{
                 dtos.getWorkflowDto().update(conn, compiledWorkflow.getWorkflow());
             } else {
                 workflowId = dtos.getWorkflowDto().insert(conn, compiledWorkflow.getWorkflow());
+            }
+            // The text a workflow was compiled from is kept with it.
+            if (compiledWorkflow.getWorkflow() instanceof WorkflowSource) {
+                dtos.getWorkflowSourceDto().update(conn, (WorkflowSource)compiledWorkflow.getWorkflow());
             }
             
             createWorkflowParameters(conn, workflowId, compiledWorkflow.getParameters(), compiledWorkflow.getParameterPermissions());

@@ -15,8 +15,9 @@ public interface Opcodes {
 	/**
 	 * Assigns a value to a variable or, with "index" (integer) or "expr_index" (a Jython
 	 * expression), to an array element: "variable", "create variable", "is encrypted",
-	 * "is internal", "language", "expression", "params" (arguments of a Java call, of a DCM query,
-	 * of "+" and of a spawn), "parent" (DCM insert), "workflow-reference" (spawn).
+	 * "is internal", "is array" (of a declared variable), "language", "expression", "params"
+	 * (arguments of a Java call, of "+", of a spawn, and the elements of an ArrayInitialization),
+	 * "parent" (DCM insert), "workflow-reference" (spawn).
 	 */
 	String ASSIGN = "ASSIGN";
 
@@ -79,8 +80,8 @@ public interface Opcodes {
 	String JAVA_PLUGIN = "JAVA_PLUGIN";
 
 	/**
-	 * Runs a script: "script", "type" (bash, sh, perl), and the variables receiving its return
-	 * code, output and error: "return code", "output", "error" (optional).
+	 * Runs a script: "script", "type" (bash, sh, perl) and "target device" (optional: the variable
+	 * holding the id of the device to run it on).
 	 */
 	String SCRIPTLET = "SCRIPTLET";
 
@@ -95,7 +96,40 @@ public interface Opcodes {
 
 	String LANGUAGE_SPAWN = "Spawn";
 
+	/** Operand names of ASSIGN, as BaseASSIGN reads them. */
+	String VARIABLE_OPERAND = "variable";
+
+	String CREATE_VARIABLE_OPERAND = "create variable";
+
+	String IS_ENCRYPTED_OPERAND = "is encrypted";
+
+	String IS_INTERNAL_OPERAND = "is internal";
+
+	String INDEX_OPERAND = "index";
+
+	String EXPR_INDEX_OPERAND = "expr_index";
+
+	String LANGUAGE_OPERAND = "language";
+
+	String EXPRESSION_OPERAND = "expression";
+
 	String TARGET_OPERAND = "target";
 
 	String PARAMS_OPERAND = "params";
+
+	String IS_ARRAY_OPERAND = "is array";
+
+	String PARENT_OPERAND = "parent";
+
+	String ARRAY_OPERAND = "array";
+
+	String COUNTER_OPERAND = "counter";
+
+	String TYPE_OPERAND = "type";
+
+	String LEVEL_OPERAND = "level";
+
+	String SCRIPT_OPERAND = "script";
+
+	String TARGET_DEVICE_OPERAND = "target device";
 }

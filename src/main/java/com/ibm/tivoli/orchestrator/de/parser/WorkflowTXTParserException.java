@@ -3,6 +3,7 @@ package com.ibm.tivoli.orchestrator.de.parser;
 import com.ibm.tivoli.orchestrator.de.DEErrorCode;
 import com.ibm.tivoli.orchestrator.de.compiler.WorkflowCompilationException;
 
+import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,6 +21,11 @@ public class WorkflowTXTParserException extends WorkflowCompilationException
         super(DEErrorCode.COPDEX060EwpWorkflowXMLParserException, cause.getMessage(), cause,
             cause.currentToken == null ? 0 : cause.currentToken.next.beginLine,
             cause.currentToken == null ? 0 : cause.currentToken.next.beginColumn);
+    }
+
+    public WorkflowTXTParserException(IOException cause)
+    {
+        super(DEErrorCode.COPDEX117EerrorReadingInputFile, cause.getMessage(), cause, 0, 0);
     }
 
     public WorkflowTXTParserException(TokenMgrError cause)

@@ -289,7 +289,7 @@ public class WorkflowTXTParserTest
         for (int i = 0; i < methods.length; i++) {
             Class type = methods[i].getReturnType();
             if (methods[i].getParameterTypes().length == 0 && (type == String.class || type == boolean.class)
-                && methods[i].getName().matches("get.+|is.+") && !methods[i].getName().equals("getNodeName")) {
+                && methods[i].getName().matches("get.+|is.+") && !methods[i].getName().matches("getNodeName|getSourceCode")) {
                 text.append(' ').append(methods[i].getName()).append('=').append(methods[i].invoke(node, null));
             }
         }
