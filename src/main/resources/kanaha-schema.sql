@@ -81,3 +81,48 @@ CREATE TABLE tcdriver_file_AUD (audit_id NUMBER(10) PRIMARY KEY, audit_time TIME
 CREATE TABLE dcm_object_workflow (dcm_object_id NUMBER(10), workflow_name VARCHAR2(255));
 CREATE TABLE device_model (device_model_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255));
 CREATE TABLE tcdriver (tcdriver_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255) UNIQUE);
+
+-- Data center model. All objects share one id space and the table dcm_object (lock time in epoch
+-- milliseconds); a kind with attributes of its own has a table keyed by the same id.
+CREATE SEQUENCE sq_recommendation;
+CREATE TABLE dcm_object_type (type_id NUMBER(10) PRIMARY KEY, name VARCHAR2(64));
+INSERT INTO dcm_object_type (type_id, name) VALUES (0, 'Kanaha');
+INSERT INTO dcm_object_type (type_id, name) VALUES (1, 'Server');
+INSERT INTO dcm_object_type (type_id, name) VALUES (2, 'Cluster');
+INSERT INTO dcm_object_type (type_id, name) VALUES (3, 'Application');
+INSERT INTO dcm_object_type (type_id, name) VALUES (4, 'ManagedSystem');
+INSERT INTO dcm_object_type (type_id, name) VALUES (5, 'BootServer');
+INSERT INTO dcm_object_type (type_id, name) VALUES (6, 'InterfaceCardPort');
+INSERT INTO dcm_object_type (type_id, name) VALUES (7, 'TerminalServer');
+INSERT INTO dcm_object_type (type_id, name) VALUES (8, 'ProtocolEndPoint');
+INSERT INTO dcm_object_type (type_id, name) VALUES (9, 'NetworkInterface');
+INSERT INTO dcm_object_type (type_id, name) VALUES (10, 'Nic');
+INSERT INTO dcm_object_type (type_id, name) VALUES (11, 'LoadBalancer');
+INSERT INTO dcm_object_type (type_id, name) VALUES (12, 'Router');
+INSERT INTO dcm_object_type (type_id, name) VALUES (13, 'Switch');
+INSERT INTO dcm_object_type (type_id, name) VALUES (14, 'FcPort');
+INSERT INTO dcm_object_type (type_id, name) VALUES (15, 'FcSwitch');
+INSERT INTO dcm_object_type (type_id, name) VALUES (16, 'SanFrame');
+CREATE TABLE dcm_object (id NUMBER(10) PRIMARY KEY, type_id NUMBER(10) NOT NULL, name VARCHAR2(255),
+  locked_until NUMBER(19), failed CHAR(1) DEFAULT 'N' NOT NULL, ignored_by_resource_broker CHAR(1) DEFAULT 'N' NOT NULL,
+  new_discovered CHAR(1) DEFAULT 'N' NOT NULL);
+CREATE TABLE dcm_object_property (component_id NUMBER(10), dcm_object_id NUMBER(10), name VARCHAR2(255),
+  value VARCHAR2(4000), PRIMARY KEY (component_id, dcm_object_id, name));
+CREATE TABLE server (id NUMBER(10) PRIMARY KEY, cluster_id NUMBER(10), pool_id NUMBER(10),
+  is_virtual CHAR(1) DEFAULT 'N' NOT NULL, physical_container_id NUMBER(10));
+CREATE TABLE cluster (id NUMBER(10) PRIMARY KEY, application_id NUMBER(10) NOT NULL, pool_id NUMBER(10),
+  min_servers NUMBER(10) DEFAULT 0 NOT NULL, is_managed CHAR(1) DEFAULT 'Y' NOT NULL);
+CREATE TABLE spare_pool (id NUMBER(10) PRIMARY KEY);
+CREATE TABLE protocol_end_point (id NUMBER(10) PRIMARY KEY, default_credentials_id NUMBER(10));
+-- kind: password, snmp or rsa
+CREATE TABLE credentials (id NUMBER(10) PRIMARY KEY, protocol_end_point_id NUMBER(10), search_key VARCHAR2(255),
+  kind VARCHAR2(16) NOT NULL);
+CREATE TABLE recommendation (id NUMBER(10) PRIMARY KEY, cluster_id NUMBER(10), recommendation_type_id NUMBER(10),
+  server_id NUMBER(10), number_of_servers NUMBER(10), status NUMBER(10), mode_id NUMBER(10),
+  creation_time TIMESTAMP, approval_time TIMESTAMP, completion_time TIMESTAMP, approved_by VARCHAR2(255),
+  description VARCHAR2(4000));
+CREATE TABLE recommendation_request (request_id NUMBER(10) PRIMARY KEY, recommendation_id NUMBER(10),
+  successful CHAR(1), start_time TIMESTAMP, end_time TIMESTAMP, cluster_id NUMBER(10), pool_id NUMBER(10),
+  server_id NUMBER(10), approved_by VARCHAR2(255), reason VARCHAR2(4000));
+CREATE TABLE recommendation_request_resource (request_id NUMBER(10), object_id NUMBER(10), manager_id NUMBER(10),
+  lock_key NUMBER(19), PRIMARY KEY (request_id, object_id));
