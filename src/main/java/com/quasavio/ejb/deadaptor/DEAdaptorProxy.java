@@ -1,5 +1,9 @@
 package com.quasavio.ejb.deadaptor;
 
+import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
+import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
+import com.ibm.tivoli.orchestrator.de.engine.WorkflowEvent;
+import com.ibm.tivoli.orchestrator.de.engine.WorkflowEventListener;
 import com.ibm.tivoli.orchestrator.resource.LockManager;
 import com.ibm.tivoli.orchestrator.resource.ObjectLock;
 import com.ibm.tivoli.orchestrator.resource.ObjectStateException;
@@ -18,9 +22,10 @@ import java.util.Date;
 
 /**
  * Allocates servers and obtains or releases object locks, each call in its
- * own database connection, and records the locks taken for a request.
+ * own database connection, and records the locks taken for a request. As a
+ * listener of the engine, it frees what a request held when the request ends.
  */
-public class DEAdaptorProxy {
+public class DEAdaptorProxy implements WorkflowEventListener {
 	
 	public static final String IBM_COPYRIGHT =
 		"Licensed Materials - Property of Example Vendor"
@@ -75,7 +80,7 @@ public class DEAdaptorProxy {
 				// A server whose lock has not yet expired by database time is taken as already
 				// allocated, so its id is returned with no new lock and nothing recorded or
 				// committed.
-				if (server.getLockedUntil() != null && server.getLockedUntil().intValue() > now.getTime())
+				if (server.getLockedUntil() != null && server.getLockedUntil().longValue() > now.getTime())
 					return serverId.intValue();
 				
 				LockManager lockMgr = new LockManager();
@@ -225,6 +230,29 @@ public class DEAdaptorProxy {
 		}
 	}
 	
+	public void start(WorkflowEvent event) {
+	}
+
+	public void cancelled(WorkflowEvent event) {
+	}
+
+	/**
+	 * Releases the locks the request holds and closes its recommendation once all the
+	 * recommendation's requests have ended.
+	 */
+	public void finished(WorkflowEvent event) {
+		Connection conn = ConnectionManager.getConnection();
+		try {
+			DeploymentRequest request = new DTOFactoryImpl().getDeploymentRequestDto().findByPrimaryKey(conn, event.getRequestid());
+			helper.deploymentRequestFinished(conn, (int) event.getRequestid(), request.isSuccessful(), new LockManager(), new SparePoolManager());
+			conn.commit();
+		} catch (SQLException e) {
+			throw new DataCenterSystemException(e);
+		} finally {
+			ConnectionManager.closeConnection(conn);
+		}
+	}
+
 	/**
 	 * Fresh managers are built on each release; the caller owns conn and must commit it.
 	 */

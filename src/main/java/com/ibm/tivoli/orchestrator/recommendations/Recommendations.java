@@ -309,7 +309,7 @@ public class Recommendations {
 			OperatingModeType clusterMode = opmode.getEffectiveMode(conn, clusterId);
 			// This is created directly, not through persistRecommendation, so the cluster's other
 			// current capacity recommendations are not superseded here.
-			Recommendation recommendation = Recommendation.create(conn, -1, clusterId,  
+			Recommendation recommendation = Recommendation.create(conn, clusterId,  
 					0,
 					null, 1, 0, clusterMode.getId(), new Date(), null, null, null, "mininal number of servers constraint breached");
 			int recommendationId = recommendation.getId();
