@@ -127,3 +127,19 @@ CREATE TABLE recommendation_request (request_id NUMBER(10) PRIMARY KEY, recommen
   server_id NUMBER(10), approved_by VARCHAR2(255), reason VARCHAR2(4000));
 CREATE TABLE recommendation_request_resource (request_id NUMBER(10), object_id NUMBER(10), manager_id NUMBER(10),
   lock_key NUMBER(19), PRIMARY KEY (request_id, object_id));
+
+-- The task manager's tables (its stand-in is in stubs/). A task definition runs the job items of a
+-- job (workflows) with its arguments, given for every target (meta_target_id 0) or for one device
+-- (meta_target_id = its id; array_index -1 for a scalar); a task instance runs a definition on its
+-- targets, one row per device and job item.
+CREATE TABLE task_definition (task_definition_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255), task_job_id NUMBER(10));
+CREATE TABLE task_job_item (task_job_item_id NUMBER(10) PRIMARY KEY, task_job_id NUMBER(10), workflow_name VARCHAR2(255),
+  device_id_parameter_name VARCHAR2(255));
+CREATE TABLE task_argument (task_definition_id NUMBER(10), task_job_item_id NUMBER(10), meta_target_id NUMBER(10),
+  name VARCHAR2(255), array_index NUMBER(10) DEFAULT -1 NOT NULL, value VARCHAR2(4000), encrypted CHAR(1) DEFAULT 'N' NOT NULL);
+CREATE TABLE task_instance (task_id NUMBER(10) PRIMARY KEY, task_definition_id NUMBER(10), name VARCHAR2(255),
+  created_by_user VARCHAR2(255), targets_in_parallel NUMBER(10), task_status_id NUMBER(10));
+CREATE TABLE task_target (task_target_id NUMBER(10) PRIMARY KEY, task_id NUMBER(10), task_job_item_id NUMBER(10),
+  device_id NUMBER(10), task_status_id NUMBER(10), request_id NUMBER(10), infrastructure_name VARCHAR2(255),
+  output_message VARCHAR2(4000));
+CREATE TABLE scheduled_task_deployment (scheduled_task_id NUMBER(10), deployment_request_id NUMBER(19));

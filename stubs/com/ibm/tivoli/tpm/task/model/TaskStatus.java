@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the task manager's statuses (a program outside this one), of task targets and of
+ * task instances, with the ids stored in task_target and task_instance (task_status_id).
+ */
+package com.ibm.tivoli.tpm.task.model;
+
+public class TaskStatus {
+
+	public static final TaskStatus PROGRESS = new TaskStatus(8);
+
+	public static final TaskStatus FAILED = new TaskStatus(9);
+
+	public static final TaskStatus SUCCEEDED = new TaskStatus(10);
+
+	public static final TaskStatus COMPLETED = new TaskStatus(11);
+
+	public static final TaskStatus CANCELLED = new TaskStatus(12);
+
+	private final int id;
+
+	private TaskStatus(int id) {
+		this.id = id;
+	}
+
+	public int getId() {
+		return id;
+	}
+}
