@@ -81,3 +81,14 @@ CREATE TABLE tcdriver_file_AUD (audit_id NUMBER(10) PRIMARY KEY, audit_time TIME
 CREATE TABLE dcm_object_workflow (dcm_object_id NUMBER(10), workflow_name VARCHAR2(255));
 CREATE TABLE device_model (device_model_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255));
 CREATE TABLE tcdriver (tcdriver_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255) UNIQUE);
+CREATE TABLE instance_permission (instance_permission_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255) UNIQUE);
+CREATE TABLE user_instance_permission (user_name VARCHAR2(255), instance_permission_id NUMBER(10),
+  dcm_object_id NUMBER(10), PRIMARY KEY (user_name, instance_permission_id, dcm_object_id));
+CREATE TABLE dcm_object (id NUMBER(10) PRIMARY KEY, name VARCHAR2(255));
+CREATE TABLE dcm_object_property (dcm_object_id NUMBER(10), component_id NUMBER(10), name VARCHAR2(255),
+  value VARCHAR2(4000), PRIMARY KEY (dcm_object_id, component_id, name));
+INSERT INTO dcm_object (id, name) VALUES (0, 'Kanaha');
+CREATE TABLE event_subscription (event_subscription_id NUMBER(10) PRIMARY KEY, filter_xpr_type_id NUMBER(10),
+  param_value VARCHAR2(255));
+CREATE TABLE task_target (task_target_id NUMBER(10) PRIMARY KEY, task_id NUMBER(10), task_status_id NUMBER(10),
+  request_id NUMBER(10), infrastructure_name VARCHAR2(255), output_message VARCHAR2(4000));

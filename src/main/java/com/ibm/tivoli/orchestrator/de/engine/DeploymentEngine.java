@@ -26,8 +26,6 @@ import java.sql.Connection;
 import java.util.Date;
 import java.util.Timer;
 
-import sun.misc.BASE64Encoder;
-
 /**
  * <p>The <code>DeploymentEngine</code> class represents the entry point to
  * the deployment engine.</p>
@@ -299,8 +297,7 @@ public class DeploymentEngine {
         // getBytes() uses the platform default charset, so the same source can give another
         // checksum under another encoding.
         sha1.update(src.getBytes());
-        BASE64Encoder encoder = new sun.misc.BASE64Encoder();
-        return encoder.encode(sha1.digest());
+        return java.util.Base64.getEncoder().encodeToString(sha1.digest());
     }
 
 
