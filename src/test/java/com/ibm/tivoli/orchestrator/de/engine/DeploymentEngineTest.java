@@ -1,0 +1,93 @@
+package com.ibm.tivoli.orchestrator.de.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.ibm.tivoli.orchestrator.de.compiler.Opcodes;
+import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
+import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequestParameter;
+import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
+import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
+import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
+import com.quasavio.kanaha.de.messagetranslator.MessageTranslatorProxy;
+
+/**
+ * The engine started and stopped as a service: its dispatcher runs the requests created through
+ * the proxy, and its request killer force-cancels them.
+ */
+public class DeploymentEngineTest extends DatabaseTestCase {
+
+	private static DeploymentEngine engine;
+
+	private final MessageTranslatorProxy proxy = new MessageTranslatorProxy();
+
+	private final DeploymentResultWaiter waiter = new DeploymentResultWaiter();
+
+	@BeforeClass
+	public static void startEngine() {
+		System.setProperty(ConnectionManager.URL_PROPERTY, "jdbc:h2:mem:engine;MODE=Oracle;NON_KEYWORDS=VALUE;DB_CLOSE_DELAY=-1");
+		engine = new DeploymentEngine();
+		engine.start();
+	}
+
+	@AfterClass
+	public static void stopEngine() throws Exception {
+		engine.stop();
+		assertFalse(RequestDispatcher.getRequestDispatcher().isAlive());
+	}
+
+	@Test
+	public void aRequestCreatedThroughTheProxyRunsToSuccess() throws Exception {
+		new TestWorkflow(conn, "Greet").param("name", true, false, false).param("greeting", false, true, false)
+				.op(Opcodes.LOG).str("level", "info").expr("Jython", "'hello ' + name")
+				.assign("greeting", "Jython", "'hello ' + name")
+				.commit();
+		Map params = new HashMap();
+		params.put("name", "bob");
+
+		long id = proxy.createDeploymentRequest("Greet", params).longValue();
+		waiter.waitForRequestResult(id, 30);
+
+		DeploymentRequest request = new DTOFactoryImpl().getDeploymentRequestDto().findByPrimaryKey(conn, id);
+		assertEquals(DeploymentRequest.STATUS_SUCCESS, request.getStatus());
+		DeploymentRequestParameter greeting = new DTOFactoryImpl().getDeploymentRequestParameterDto()
+				.findByDeploymentRequestIdAndNameAndIndex(conn, id, "greeting", -1);
+		assertEquals("hello bob", greeting.getOutputValue());
+		assertEquals("Workflow Start Greet, hello bob, Workflow Stop Greet", WorkflowExecutionTest.logText(conn, id, false));
+	}
+
+	@Test
+	public void cancelAndForceCancelEndRunningRequestsAsCancelled() throws Exception {
+		new TestWorkflow(conn, "Spin")
+				.op(Opcodes.JUMP_IF_FALSE).expr("ExplicitValue", "true").target(2)
+				.op(Opcodes.JUMP).target(0)
+				.commit();
+		long cancelled = proxy.createDeploymentRequest("Spin", null).longValue();
+		long killed = proxy.createDeploymentRequest("Spin", null).longValue();
+		try {
+			waiter.waitForRequestResult(cancelled, 2);
+			fail();
+		} catch (TimeoutException e) {
+			// still spinning
+		}
+
+		proxy.cancelDeploymentRequest(cancelled);
+		proxy.forceCancelDeploymentRequest(killed);
+		waiter.waitForRequestResult(cancelled, 30);
+		waiter.waitForRequestResult(killed, 30);
+
+		DeploymentRequest request = new DTOFactoryImpl().getDeploymentRequestDto().findByPrimaryKey(conn, cancelled);
+		assertEquals(DeploymentRequest.STATUS_CANCELLED, request.getStatus());
+		assertEquals("COPDEX130EwiCancelledDeploymentRequest", request.getErrorCode());
+		assertEquals(DeploymentRequest.STATUS_CANCELLED,
+				new DTOFactoryImpl().getDeploymentRequestDto().findByPrimaryKey(conn, killed).getStatus());
+	}
+}
