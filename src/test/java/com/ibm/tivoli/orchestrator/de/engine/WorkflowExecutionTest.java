@@ -21,6 +21,9 @@ import com.ibm.tivoli.orchestrator.de.dto.ExceptionHandler;
 import com.ibm.tivoli.orchestrator.de.dto.WorkflowExecutionLog;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
+import com.quasavio.kanaha.datacentermodel.DcmObject;
+import com.quasavio.kanaha.datacentermodel.DcmObjectId;
+import com.quasavio.kanaha.datacentermodel.KanahaComponent;
 
 public class WorkflowExecutionTest extends DatabaseTestCase {
 
@@ -169,6 +172,18 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 		DeploymentRequest request = run("Odd");
 		assertEquals(DeploymentRequest.STATUS_FAILED, request.getStatus());
 		assertEquals("COPDEX045EwiInvalidOpcode", request.getErrorCode());
+	}
+
+	@Test
+	public void theLogLevelPropertyDropsLowerRecords() throws Exception {
+		DcmObject.findDcmObjectById(conn, true, DcmObjectId.KANAHA.getId()).setProperty(conn,
+				KanahaComponent.DEPLOYMENT_ENGINE.getId(), "log.level", "info");
+		new TestWorkflow(conn, "Chatty")
+				.op(Opcodes.LOG).str("level", "debug").expr("ExplicitValue", "details")
+				.op(Opcodes.LOG).str("level", "warning").expr("ExplicitValue", "careful")
+				.commit();
+
+		assertEquals("careful", logText(conn, run("Chatty").getId(), false));
 	}
 
 	private DeploymentRequest run(String workflowName) throws Exception {
