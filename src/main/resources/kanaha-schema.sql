@@ -127,6 +127,11 @@ CREATE TABLE recommendation_request (request_id NUMBER(10) PRIMARY KEY, recommen
   server_id NUMBER(10), approved_by VARCHAR2(255), reason VARCHAR2(4000));
 CREATE TABLE recommendation_request_resource (request_id NUMBER(10), object_id NUMBER(10), manager_id NUMBER(10),
   lock_key NUMBER(19), PRIMARY KEY (request_id, object_id));
+CREATE TABLE user_instance_permission (user_name VARCHAR2(255), instance_permission_id NUMBER(10),
+  dcm_object_id NUMBER(10), PRIMARY KEY (user_name, instance_permission_id, dcm_object_id));
+INSERT INTO dcm_object (id, type_id, name) VALUES (0, 0, 'Kanaha');
+CREATE TABLE event_subscription (event_subscription_id NUMBER(10) PRIMARY KEY, filter_xpr_type_id NUMBER(10),
+  param_value VARCHAR2(255));
 
 -- The task manager's tables (its stand-in is in stubs/). A task definition runs the job items of a
 -- job (workflows) with its arguments, given for every target (meta_target_id 0) or for one device

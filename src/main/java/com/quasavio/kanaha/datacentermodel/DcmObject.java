@@ -9,7 +9,8 @@ import java.sql.SQLException;
  * which holds what every kind has: its type, name, the time its lock ends (epoch milliseconds,
  * see LockManager) and the flags that several kinds share (failed, ignored by the resource
  * broker, newly discovered). A kind with attributes of its own keeps them in a table of its own,
- * keyed by the same id, and reads them in read().
+ * keyed by the same id, and reads them in read(). Properties are kept per component
+ * (DcmObjectProperty).
  */
 public class DcmObject {
 
@@ -63,6 +64,17 @@ public class DcmObject {
 		DcmSql.execute(conn, "UPDATE dcm_object SET failed = ?, ignored_by_resource_broker = ?, new_discovered = ?"
 				+ " WHERE id = ?", new Object[] {Boolean.valueOf(failed), Boolean.valueOf(ignoredByResourceBroker),
 				Boolean.valueOf(newDiscovered), new Integer(id)});
+	}
+
+	/** The value of a property of an object for a component, or null if it has none. */
+	public static String getProperty(Connection conn, int componentId, int dcmObjectId, String name) {
+		return DcmObjectProperty.getProperty(conn, componentId, dcmObjectId, name);
+	}
+
+	/** Sets a property of this object for a component, creating it if missing. */
+	public void setProperty(Connection conn, int componentId, String name, String value) {
+		DcmObjectProperty.delete(conn, componentId, id, name);
+		DcmObjectProperty.createProperty(conn, componentId, id, name, value);
 	}
 
 	public int getId() {
