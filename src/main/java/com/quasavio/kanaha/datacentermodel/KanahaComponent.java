@@ -6,6 +6,9 @@ package com.quasavio.kanaha.datacentermodel;
  */
 public class KanahaComponent {
 
+	/** The product as a whole: system-wide settings such as the default concurrency level of tasks. */
+	public static final KanahaComponent KANAHA = new KanahaComponent(0);
+
 	/** The deployment engine: settings such as log.level. */
 	public static final KanahaComponent DEPLOYMENT_ENGINE = new KanahaComponent(1);
 
