@@ -114,6 +114,9 @@ CREATE TABLE server (id NUMBER(10) PRIMARY KEY, cluster_id NUMBER(10), pool_id N
 CREATE TABLE cluster (id NUMBER(10) PRIMARY KEY, application_id NUMBER(10) NOT NULL, pool_id NUMBER(10),
   min_servers NUMBER(10) DEFAULT 0 NOT NULL, is_managed CHAR(1) DEFAULT 'Y' NOT NULL);
 CREATE TABLE spare_pool (id NUMBER(10) PRIMARY KEY);
+CREATE TABLE application_deployment (id NUMBER(10) PRIMARY KEY, las_id NUMBER(10), adt_id NUMBER(10));
+-- a network interface that takes a load balancer's virtual IP traffic
+CREATE TABLE real_ip (id NUMBER(10) PRIMARY KEY, virtual_ip_id NUMBER(10) NOT NULL, network_interface_id NUMBER(10) NOT NULL);
 CREATE TABLE protocol_end_point (id NUMBER(10) PRIMARY KEY, default_credentials_id NUMBER(10));
 -- kind: password, snmp or rsa
 CREATE TABLE credentials (id NUMBER(10) PRIMARY KEY, protocol_end_point_id NUMBER(10), search_key VARCHAR2(255),

@@ -23,6 +23,7 @@ public class ErrorCode extends MessageCode {
 	public static ErrorCode COPJEE035EdeCannotFindRSACredentials;
 	public static ErrorCode COPJEE036EdeCannotFindSNMPCredentials;
 	public static ErrorCode COPJEE038EdeCannotFindUserCredentials;
+	public static ErrorCode COPJEE042EdeRealIPExistsAlready;
 	public static ErrorCode COPJEE043EejbCannotAddServer;
 	public static ErrorCode COPJEE046EejbCannotResolveCredentials;
 	public static ErrorCode COPJEE048EejbInvalidAttribute;
