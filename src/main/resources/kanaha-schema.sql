@@ -130,3 +130,10 @@ CREATE TABLE recommendation_request (request_id NUMBER(10) PRIMARY KEY, recommen
   server_id NUMBER(10), approved_by VARCHAR2(255), reason VARCHAR2(4000));
 CREATE TABLE recommendation_request_resource (request_id NUMBER(10), object_id NUMBER(10), manager_id NUMBER(10),
   lock_key NUMBER(19), PRIMARY KEY (request_id, object_id));
+CREATE TABLE user_instance_permission (user_name VARCHAR2(255), instance_permission_id NUMBER(10),
+  dcm_object_id NUMBER(10), PRIMARY KEY (user_name, instance_permission_id, dcm_object_id));
+INSERT INTO dcm_object (id, type_id, name) VALUES (0, 0, 'Kanaha');
+CREATE TABLE event_subscription (event_subscription_id NUMBER(10) PRIMARY KEY, filter_xpr_type_id NUMBER(10),
+  param_value VARCHAR2(255));
+CREATE TABLE task_target (task_target_id NUMBER(10) PRIMARY KEY, task_id NUMBER(10), task_status_id NUMBER(10),
+  request_id NUMBER(10), infrastructure_name VARCHAR2(255), output_message VARCHAR2(4000));
