@@ -1,10 +1,13 @@
 package com.quasavio.kanaha.datacentermodel;
 
+import java.io.StringReader;
 import java.sql.Connection;
 
 import org.junit.After;
 import org.junit.Before;
 
+import com.ibm.tivoli.orchestrator.de.compiler.WorkflowCompiler;
+import com.ibm.tivoli.tpm.de.parser.WorkflowParser;
 import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
 
 /**
@@ -26,5 +29,12 @@ public abstract class DatabaseTestCase {
 	@After
 	public void closeDatabase() {
 		ConnectionManager.closeConnection(conn);
+	}
+
+	/** Compiles a workflow text into the database and commits; gives the workflow's id. */
+	protected long compile(String source) throws Exception {
+		long id = WorkflowCompiler.compile(conn, WorkflowParser.parse(new StringReader(source)));
+		conn.commit();
+		return id;
 	}
 }

@@ -12,7 +12,6 @@ import com.ibm.tivoli.orchestrator.de.dto.WorkflowSource;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
 import com.ibm.tivoli.orchestrator.de.engine.DeploymentEngine;
 import com.ibm.tivoli.orchestrator.de.engine.DeploymentResultWaiter;
-import com.ibm.tivoli.orchestrator.de.engine.TestWorkflow;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
 import com.quasavio.kanaha.datacentermodel.DcmObject;
 import com.quasavio.kanaha.datacentermodel.DcmObjectId;
@@ -29,7 +28,7 @@ public class OSGiDeploymentEngineTest extends DatabaseTestCase {
 		update.setName(DeploymentEngine.MASTER_UPDATE_WORKFLOW);
 		update.setSourceCode("workflow __master_tcdriver_update_() {}");
 		dtos.getWorkflowSourceDto().insert(conn, update);
-		new TestWorkflow(conn, "Noop").commit();
+		compile("workflow Noop() { }");
 
 		final OSGiDeploymentEngine osgi = new OSGiDeploymentEngine();
 		Thread host = new Thread() {

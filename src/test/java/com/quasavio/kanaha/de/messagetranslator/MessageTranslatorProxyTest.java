@@ -14,12 +14,9 @@ import org.junit.Test;
 import com.ibm.tivoli.orchestrator.datacentermodel.accesscontrol.AccessControlManager;
 import com.ibm.tivoli.orchestrator.de.dto.DTOFactory;
 import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
-import com.ibm.tivoli.orchestrator.de.dto.FormalParameter;
-import com.ibm.tivoli.orchestrator.de.dto.FormalParameterPermission;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
 import com.ibm.tivoli.orchestrator.de.engine.DeploymentResultWaiter;
 import com.ibm.tivoli.orchestrator.de.engine.NoSuchDeploymentRequestIdException;
-import com.ibm.tivoli.orchestrator.de.engine.TestWorkflow;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
 import com.quasavio.kanaha.de.DeploymentException;
 
@@ -31,13 +28,8 @@ public class MessageTranslatorProxyTest extends DatabaseTestCase {
 
 	@Test
 	public void aRequestNeedsTheParameterPermissionsOfTheActingUser() throws Exception {
-		TestWorkflow workflow = new TestWorkflow(conn, "PowerOn").param("DeviceID", true, false, false);
 		conn.createStatement().execute("INSERT INTO instance_permission VALUES (5, 'device.power')");
-		FormalParameterPermission permission = new FormalParameterPermission();
-		permission.setFormalParameterId(((FormalParameter) dtos.getFormalParameterDto()
-				.findByWorkflowId(conn, workflow.getId()).iterator().next()).getId());
-		permission.setInstancePermissionId(5);
-		dtos.getFormalParameterPermissionDto().insert(conn, permission);
+		compile("workflow PowerOn(in DeviceID permissions(device.power)) { }");
 		PreparedStatement grant = conn.prepareStatement("INSERT INTO user_instance_permission VALUES (?, 5, 42)");
 		grant.setString(1, AccessControlManager.getUserName());
 		grant.execute();
@@ -68,7 +60,7 @@ public class MessageTranslatorProxyTest extends DatabaseTestCase {
 
 	@Test
 	public void cleanUpFailsAnAbandonedRequestWhichCanThenNoLongerBeCancelled() throws Exception {
-		new TestWorkflow(conn, "Noop").commit();
+		compile("workflow Noop() { }");
 		long id = proxy.createDeploymentRequest("Noop", null).longValue();
 		DeploymentRequest request = dtos.getDeploymentRequestDto().findByPrimaryKey(conn, id);
 		request.setAttempts(1);

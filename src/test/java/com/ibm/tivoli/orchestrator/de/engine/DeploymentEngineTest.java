@@ -11,7 +11,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.ibm.tivoli.orchestrator.de.compiler.Opcodes;
 import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
 import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequestParameter;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
@@ -46,10 +45,7 @@ public class DeploymentEngineTest extends DatabaseTestCase {
 
 	@Test
 	public void aRequestCreatedThroughTheProxyRunsToSuccess() throws Exception {
-		new TestWorkflow(conn, "Greet").param("name", true, false, false).param("greeting", false, true, false)
-				.op(Opcodes.LOG).str("level", "info").expr("Jython", "'hello ' + name")
-				.assign("greeting", "Jython", "'hello ' + name")
-				.commit();
+		compile("workflow Greet(in name, out greeting) {\n log Jython[ 'hello ' + name ]\n greeting = Jython[ 'hello ' + name ]\n}");
 		Map params = new HashMap();
 		params.put("name", "bob");
 
@@ -66,10 +62,7 @@ public class DeploymentEngineTest extends DatabaseTestCase {
 
 	@Test
 	public void cancelAndForceCancelEndRunningRequestsAsCancelled() throws Exception {
-		new TestWorkflow(conn, "Spin")
-				.op(Opcodes.JUMP_IF_FALSE).expr("ExplicitValue", "true").target(2)
-				.op(Opcodes.JUMP).target(0)
-				.commit();
+		compile("workflow Spin() { while (\"true\") { } }");
 		long cancelled = proxy.createDeploymentRequest("Spin", null).longValue();
 		long killed = proxy.createDeploymentRequest("Spin", null).longValue();
 		try {

@@ -13,11 +13,9 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import com.ibm.tivoli.orchestrator.de.compiler.Opcodes;
 import com.ibm.tivoli.orchestrator.de.dto.DTOFactory;
 import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
 import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequestParameter;
-import com.ibm.tivoli.orchestrator.de.dto.ExceptionHandler;
 import com.ibm.tivoli.orchestrator.de.dto.WorkflowExecutionLog;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
@@ -31,20 +29,11 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 
 	@Test
 	public void variablesArraysAndExpressions() throws Exception {
-		new TestWorkflow(conn, "Child").param("s", true, false, false).commit();
-		new TestWorkflow(conn, "Values").param("result", false, true, false).param("list", false, true, true)
-				.param("spawned", false, true, false)
-				.declare("a", "ExplicitValue", "x")
-				.declare("n", "ExplicitNumberValue", "3")
-				.declare("b", "Variable", "a")
-				.assign("a", "ExplicitValue", "y")
-				.declare("arr", "ArrayInitialization", null).arg("ExplicitValue", "p").arg("b", null)
-				.assign("arr", "Jython", "int(n) * 2").integer("index", 2)
-				.assign("arr", "NULL", null).str("expr_index", "int(n) - 3")
-				.assign("result", Opcodes.LANGUAGE_PLUS, null).arg("a", null).arg("b", null)
-				.assign("list", "Variable", "arr")
-				.assign("spawned", Opcodes.LANGUAGE_SPAWN, null).workflow("Child").arg("ExplicitValue", "hi")
-				.commit();
+		compile("workflow Child(in s) { log s }");
+		compile("workflow Values(out result, out array list, out spawned) {\n"
+				+ " var a = \"x\"\n var n = 3\n var b = a\n a = \"y\"\n"
+				+ " var array arr = [\"p\", b]\n arr[2] = Jython[ int(n) * 2 ]\n arr[Jython[ int(n) - 3 ]] = null\n"
+				+ " result = a + b\n list = arr\n spawned = spawn Child(\"hi\")\n}");
 
 		DeploymentRequest request = run("Values");
 		assertEquals(DeploymentRequest.STATUS_SUCCESS, request.getStatus());
@@ -60,22 +49,9 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 
 	@Test
 	public void callsPassInputsByValueAndCopyOutputsBack() throws Exception {
-		new TestWorkflow(conn, "Inc").param("x", true, false, false).param("y", false, true, false)
-				.param("z", true, true, false)
-				.assign("y", "Jython", "x + '!'")
-				.assign("z", "Jython", "z + x")
-				.assign("x", "ExplicitValue", "changed")
-				.commit();
-		new TestWorkflow(conn, "Main").param("r1", false, true, false).param("r2", false, true, false)
-				.param("r3", false, true, false)
-				.declare("p", "ExplicitValue", "a")
-				.declare("q", "NULL", null)
-				.declare("s", "ExplicitValue", "c")
-				.op(Opcodes.CALL).workflow("Inc").arg("p", null).arg("q", null).arg("s", null)
-				.assign("r1", "Variable", "p")
-				.assign("r2", "Variable", "q")
-				.assign("r3", "Variable", "s")
-				.commit();
+		compile("workflow Inc(in x, out y, inout z) {\n y = Jython[ x + '!' ]\n z = Jython[ z + x ]\n x = \"changed\"\n}");
+		compile("workflow Main(out r1, out r2, out r3) {\n var p = \"a\"\n var q = null\n var s = \"c\"\n"
+				+ " Inc(p, out q, inout s)\n r1 = p\n r2 = q\n r3 = s\n}");
 
 		DeploymentRequest request = run("Main");
 		assertEquals("a", output(request, "r1", -1));
@@ -87,33 +63,11 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 
 	@Test
 	public void forEachWhileBreakAndIfElse() throws Exception {
-		new TestWorkflow(conn, "Flow").param("items", true, false, true).param("joined", false, true, false)
-				.param("count", false, true, false)
-				.assign("joined", "ExplicitValue", "<")
-				// for-each it in items: joined = joined + it
-				.op(Opcodes.SCOPE_BEGIN)
-				.op(Opcodes.FOR_EACH).str("array", "items").str("variable", "it").str("counter", "#c").target(6)
-				.assign("joined", Opcodes.LANGUAGE_PLUS, null).arg("joined", null).arg("it", null)
-				.op(Opcodes.SCOPE_END)
-				.op(Opcodes.JUMP).target(2)
-				.op(Opcodes.SCOPE_END)
-				// while count < 10: count = count + 1; if count == 3: break
-				.assign("count", "ExplicitNumberValue", "0")
-				.op(Opcodes.JUMP_IF_FALSE).expr("Jython", "int(count) < 10").target(19)
-				.op(Opcodes.SCOPE_BEGIN)
-				.assign("count", "Jython", "int(count) + 1")
-				.op(Opcodes.JUMP_IF_FALSE).expr("Jython", "count == '3'").target(17)
-				.op(Opcodes.SCOPE_BEGIN)
-				.op(Opcodes.SCOPE_END).op(Opcodes.SCOPE_END).op(Opcodes.JUMP).target(19)
-				.op(Opcodes.SCOPE_END)
-				.op(Opcodes.SCOPE_END)
-				.op(Opcodes.JUMP).target(8)
-				// if count == 3: joined = joined + "!" else joined = "wrong"
-				.op(Opcodes.JUMP_IF_FALSE).expr("Jython", "count == '3'").target(24)
-				.op(Opcodes.SCOPE_BEGIN).append("joined", "!").op(Opcodes.SCOPE_END)
-				.op(Opcodes.JUMP).target(27)
-				.op(Opcodes.SCOPE_BEGIN).assign("joined", "ExplicitValue", "wrong").op(Opcodes.SCOPE_END)
-				.commit();
+		compile("workflow Flow(in array items, out joined, out count) {\n joined = \"<\"\n"
+				+ " foreach it in items { joined = joined + it }\n count = 0\n"
+				+ " while (Jython[ int(count) < 10 ]) {\n  count = Jython[ int(count) + 1 ]\n"
+				+ "  if (Jython[ count == '3' ]) { break }\n }\n"
+				+ " if (Jython[ count == '3' ]) { joined = joined + \"!\" } else { joined = \"wrong\" }\n}");
 
 		Map params = new HashMap();
 		params.put("items", new String[] {"a", "b"});
@@ -124,33 +78,12 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 
 	@Test
 	public void exceptionsAreCaughtByTypeOrCatchallRunFinallyAndFailTheRequestWhenUncaught() throws Exception {
-		new TestWorkflow(conn, "Risky").param("kind", true, false, false)
-				.op(Opcodes.THROW).str("type", "Bad").expr("Variable", "kind")
-				.commit();
-		new TestWorkflow(conn, "Main").param("trail", false, true, false)
-				.assign("trail", "ExplicitValue", "s")
-				// try { Risky("Bad") } catch Bad { trail += "c" } catchall { trail += "a" }
-				.op(Opcodes.TRY).handler(ExceptionHandler.CATCH_TYPE, "Bad", 4).handler(ExceptionHandler.CATCHALL_TYPE, null, 8)
-				.op(Opcodes.CALL).workflow("Risky").arg("ExplicitValue", "Bad")
-				.op(Opcodes.END_TRY).target(11)
-				.op(Opcodes.SCOPE_BEGIN).append("trail", "c").op(Opcodes.SCOPE_END).op(Opcodes.JUMP).target(11)
-				.op(Opcodes.SCOPE_BEGIN).append("trail", "a").op(Opcodes.SCOPE_END)
-				// try { try { throw Other } finally { trail += "f" } } catchall { trail += "a" }
-				.op(Opcodes.TRY).handler(ExceptionHandler.CATCHALL_TYPE, null, 19)
-				.op(Opcodes.TRY).handler(ExceptionHandler.FINALLY_TYPE, null, 16)
-				.op(Opcodes.THROW).str("type", "Other").expr("ExplicitValue", "x")
-				.op(Opcodes.END_TRY).target(15)
-				.op(Opcodes.FINALLY).append("trail", "f").op(Opcodes.END_FINALLY)
-				.op(Opcodes.END_TRY).target(22)
-				.op(Opcodes.SCOPE_BEGIN).append("trail", "a").op(Opcodes.SCOPE_END)
-				// try { trail += "n" } finally { trail += "F" }
-				.op(Opcodes.TRY).handler(ExceptionHandler.FINALLY_TYPE, null, 26)
-				.append("trail", "n")
-				.op(Opcodes.END_TRY).target(25)
-				.op(Opcodes.FINALLY).append("trail", "F").op(Opcodes.END_FINALLY)
-				.op(Opcodes.LOG).str("level", "info").expr("Variable", "trail")
-				.op(Opcodes.CALL).workflow("Risky").arg("ExplicitValue", "Fatal")
-				.commit();
+		compile("workflow Risky(in kind) { throw Bad kind }");
+		compile("workflow Main(out trail) {\n trail = \"s\"\n"
+				+ " try { Risky(\"Bad\") } catch Bad { trail = trail + \"c\" } catchall { trail = trail + \"a\" }\n"
+				+ " try { try { throw Other \"x\" } finally { trail = trail + \"f\" } } catchall { trail = trail + \"a\" }\n"
+				+ " try { trail = trail + \"n\" } finally { trail = trail + \"F\" }\n"
+				+ " log trail\n Risky(\"Fatal\")\n}");
 
 		DeploymentRequest request = run("Main");
 		assertTrue(logText(conn, request.getId(), false).endsWith(", scfanF, Workflow Start Risky, Workflow Stop Risky, Workflow Stop Main"));
@@ -158,16 +91,15 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 		assertEquals("COPDEX123EworkflowThrownException", request.getErrorCode());
 		assertEquals("COPDEX123EworkflowThrownException: Bad, Fatal", request.getErrorMessage());
 		assertTrue(request.getErrorDetail(), request.getErrorDetail().startsWith(
-				"Risky(line:1, column:1)\n\tMain(line:30, column:1)\n\nWorkflow line: 1\n"));
+				"Risky(line:1, column:27)\n\tMain(line:7, column:2)\n\nWorkflow line: 1\n"));
 	}
 
 	@Test
 	public void anUnknownOpcodeFailsTheRequestPastAnyCatchall() throws Exception {
-		new TestWorkflow(conn, "Odd")
-				.op(Opcodes.TRY).handler(ExceptionHandler.CATCHALL_TYPE, null, 3)
-				.op("NO_SUCH_OPCODE")
-				.op(Opcodes.END_TRY).target(3)
-				.commit();
+		long id = compile("workflow Odd() { try { log \"x\" } catchall { log \"caught\" } }");
+		conn.createStatement().execute("UPDATE WORKFLOW_INSTRUCTION SET opcode = 'NO_SUCH_OPCODE'"
+				+ " WHERE workflow_id = " + id + " AND opcode = 'LOG'");
+		conn.commit();
 
 		DeploymentRequest request = run("Odd");
 		assertEquals(DeploymentRequest.STATUS_FAILED, request.getStatus());
@@ -178,10 +110,7 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 	public void theLogLevelPropertyDropsLowerRecords() throws Exception {
 		DcmObject.findDcmObjectById(conn, true, DcmObjectId.KANAHA.getId()).setProperty(conn,
 				KanahaComponent.DEPLOYMENT_ENGINE.getId(), "log.level", "info");
-		new TestWorkflow(conn, "Chatty")
-				.op(Opcodes.LOG).str("level", "debug").expr("ExplicitValue", "details")
-				.op(Opcodes.LOG).str("level", "warning").expr("ExplicitValue", "careful")
-				.commit();
+		compile("workflow Chatty() {\n log debug \"details\"\n log warning \"careful\"\n}");
 
 		assertEquals("careful", logText(conn, run("Chatty").getId(), false));
 	}
