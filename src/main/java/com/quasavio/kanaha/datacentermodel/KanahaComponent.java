@@ -6,6 +6,9 @@ package com.quasavio.kanaha.datacentermodel;
  */
 public class KanahaComponent {
 
+	/** The deployment engine: settings such as log.level. */
+	public static final KanahaComponent DEPLOYMENT_ENGINE = new KanahaComponent(1);
+
 	/** The resource broker: operating modes of servers, clusters and applications. */
 	public static final KanahaComponent RESOURCE_BROKER = new KanahaComponent(2);
 
