@@ -134,3 +134,5 @@ CREATE TABLE event_subscription (event_subscription_id NUMBER(10) PRIMARY KEY, f
   param_value VARCHAR2(255));
 CREATE TABLE task_target (task_target_id NUMBER(10) PRIMARY KEY, task_id NUMBER(10), task_status_id NUMBER(10),
   request_id NUMBER(10), infrastructure_name VARCHAR2(255), output_message VARCHAR2(4000));
+CREATE TABLE scheduled_task_deployment (task_id NUMBER(10), deployment_request_id NUMBER(10),
+  PRIMARY KEY (task_id, deployment_request_id));
