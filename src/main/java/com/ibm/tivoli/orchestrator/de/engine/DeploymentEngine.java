@@ -10,6 +10,7 @@ import com.ibm.tivoli.orchestrator.de.notification.TpmNotificationProducer;
 import com.ibm.tivoli.orchestrator.de.task.TaskStatusUpdater;
 import com.ibm.tivoli.orchestrator.scheduler.TpmScheduler;
 import com.ibm.tivoli.orchestrator.scheduler.TpmSchedulerFactory;
+import com.quasavio.ejb.deadaptor.DEAdaptorProxy;
 import com.quasavio.kanaha.datacentermodel.DcmObject;
 import com.quasavio.kanaha.datacentermodel.DcmObjectId;
 import com.quasavio.kanaha.datacentermodel.KanahaComponent;
@@ -166,6 +167,8 @@ public class DeploymentEngine {
                     new TaskStatusUpdater());
             RequestDispatcher.registerWorkflowEventListener(
                     new TpmNotificationProducer());
+            RequestDispatcher.registerWorkflowEventListener(
+                    new DEAdaptorProxy());
             this.requestDispatcher.start();
             requestKiller = new DeploymentRequestKiller();
             requestKiller.start();
