@@ -1,6 +1,7 @@
 /*
- * Stand-in for the task manager's scheduled task deployments (a program outside this one): the
- * deployment requests that its scheduled tasks started, on the table scheduled_task_deployment.
+ * Stand-in for the task manager's scheduled task deployment (a program outside this one): the link
+ * between a scheduled task and a deployment request it started, on the table
+ * scheduled_task_deployment.
  */
 package com.ibm.tivoli.tpm.task.model.instance;
 
@@ -10,7 +11,7 @@ import java.sql.SQLException;
 
 public class ScheduledTaskDeployment {
 
-	/** Removes the links of a deployment request to its scheduled tasks; the caller commits. */
+	/** Removes the links of scheduled tasks to the deployment request. */
 	public static void delete(Connection conn, long deploymentRequestId) throws SQLException {
 		PreparedStatement stmt = conn.prepareStatement(
 				"DELETE FROM scheduled_task_deployment WHERE deployment_request_id = ?");

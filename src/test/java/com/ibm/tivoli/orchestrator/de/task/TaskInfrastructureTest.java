@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.StringReader;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
@@ -15,12 +14,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.ibm.tivoli.orchestrator.datacentermodel.accesscontrol.AccessControlManager;
-import com.ibm.tivoli.orchestrator.de.compiler.WorkflowCompiler;
 import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
 import com.ibm.tivoli.orchestrator.de.engine.DeploymentEngine;
 import com.ibm.tivoli.orchestrator.de.engine.DeploymentResultWaiter;
-import com.ibm.tivoli.tpm.de.parser.WorkflowParser;
 import com.ibm.tivoli.tpm.task.manager.TaskDispatcher;
 import com.ibm.tivoli.tpm.task.model.instance.TaskInstance;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
@@ -141,11 +138,6 @@ public class TaskInfrastructureTest extends DatabaseTestCase {
 				+ " AND infrastructure_name = 'legacy'"));
 		assertEquals("101", stringOf("SELECT output_value FROM REQUEST_CONTEXT_VARIABLE v, task_target t"
 				+ " WHERE v.deployment_request_id = t.request_id AND t.device_id = 101 AND v.name = 'result'"));
-	}
-
-	private void compile(String source) throws Exception {
-		WorkflowCompiler.compile(conn, WorkflowParser.parse(new StringReader(source)));
-		conn.commit();
 	}
 
 	/** Task 1 of alice: definition 1 runs job item 1 (the workflow) on one target per device. */
