@@ -78,14 +78,15 @@ CREATE TABLE tcdriver_file_AUD (audit_id NUMBER(10) PRIMARY KEY, audit_time TIME
   audit_business_context VARCHAR2(255), audit_operation_type_id NUMBER(10),
   tcdriver_file_id NUMBER(19), source VARCHAR2(1024), destination VARCHAR2(1024), tcdriver_id NUMBER(19), type VARCHAR2(64));
 
+-- The workflows bound to an object or a device model: they implement logical operations for it.
 CREATE TABLE dcm_object_workflow (dcm_object_id NUMBER(10), workflow_name VARCHAR2(255));
-CREATE TABLE device_model (device_model_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255));
 CREATE TABLE tcdriver (tcdriver_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255) UNIQUE);
 CREATE TABLE instance_permission (instance_permission_id NUMBER(10) PRIMARY KEY, name VARCHAR2(255) UNIQUE);
 
 -- Data center model. All objects share one id space and the table dcm_object (lock time in epoch
 -- milliseconds); a kind with attributes of its own has a table keyed by the same id.
 CREATE SEQUENCE sq_recommendation;
+CREATE SEQUENCE sq_dcm_object START WITH 100000;
 CREATE TABLE dcm_object_type (type_id NUMBER(10) PRIMARY KEY, name VARCHAR2(64));
 INSERT INTO dcm_object_type (type_id, name) VALUES (0, 'Kanaha');
 INSERT INTO dcm_object_type (type_id, name) VALUES (1, 'Server');
@@ -104,9 +105,11 @@ INSERT INTO dcm_object_type (type_id, name) VALUES (13, 'Switch');
 INSERT INTO dcm_object_type (type_id, name) VALUES (14, 'FcPort');
 INSERT INTO dcm_object_type (type_id, name) VALUES (15, 'FcSwitch');
 INSERT INTO dcm_object_type (type_id, name) VALUES (16, 'SanFrame');
+INSERT INTO dcm_object_type (type_id, name) VALUES (17, 'DeviceModel');
+INSERT INTO dcm_object_type (type_id, name) VALUES (18, 'Script');
 CREATE TABLE dcm_object (id NUMBER(10) PRIMARY KEY, type_id NUMBER(10) NOT NULL, name VARCHAR2(255),
   locked_until NUMBER(19), failed CHAR(1) DEFAULT 'N' NOT NULL, ignored_by_resource_broker CHAR(1) DEFAULT 'N' NOT NULL,
-  new_discovered CHAR(1) DEFAULT 'N' NOT NULL);
+  new_discovered CHAR(1) DEFAULT 'N' NOT NULL, device_model_id NUMBER(10));
 CREATE TABLE dcm_object_property (component_id NUMBER(10), dcm_object_id NUMBER(10), name VARCHAR2(255),
   value VARCHAR2(4000), PRIMARY KEY (component_id, dcm_object_id, name));
 CREATE TABLE server (id NUMBER(10) PRIMARY KEY, cluster_id NUMBER(10), pool_id NUMBER(10),
@@ -114,7 +117,11 @@ CREATE TABLE server (id NUMBER(10) PRIMARY KEY, cluster_id NUMBER(10), pool_id N
 CREATE TABLE cluster (id NUMBER(10) PRIMARY KEY, application_id NUMBER(10) NOT NULL, pool_id NUMBER(10),
   min_servers NUMBER(10) DEFAULT 0 NOT NULL, is_managed CHAR(1) DEFAULT 'Y' NOT NULL);
 CREATE TABLE spare_pool (id NUMBER(10) PRIMARY KEY);
-CREATE TABLE protocol_end_point (id NUMBER(10) PRIMARY KEY, default_credentials_id NUMBER(10));
+-- An access point of a device; scriptlets targeting the device run through its default execute one.
+CREATE TABLE protocol_end_point (id NUMBER(10) PRIMARY KEY, default_credentials_id NUMBER(10), device_id NUMBER(10),
+  is_default_execute CHAR(1) DEFAULT 'N' NOT NULL);
+-- type: bash, sh or perl
+CREATE TABLE script (id NUMBER(10) PRIMARY KEY, type VARCHAR2(16), content CLOB);
 -- kind: password, snmp or rsa
 CREATE TABLE credentials (id NUMBER(10) PRIMARY KEY, protocol_end_point_id NUMBER(10), search_key VARCHAR2(255),
   kind VARCHAR2(16) NOT NULL);

@@ -3,6 +3,7 @@ package com.quasavio.kanaha.datacentermodel;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Collection;
 
 /**
  * An object of the data center model. All objects share one id space and the table dcm_object,
@@ -10,7 +11,9 @@ import java.sql.SQLException;
  * see LockManager) and the flags that several kinds share (failed, ignored by the resource
  * broker, newly discovered). A kind with attributes of its own keeps them in a table of its own,
  * keyed by the same id, and reads them in read(). Properties are kept per component
- * (DcmObjectProperty).
+ * (DcmObjectProperty). An object may have a device model (itself an object, see DeviceModel), and
+ * objects are bound to the workflows that implement logical operations for them
+ * (DCMObjectWorkflowAssoc).
  */
 public class DcmObject {
 
@@ -21,6 +24,7 @@ public class DcmObject {
 	private boolean failed;
 	private boolean ignoredByResourceBroker;
 	private boolean newDiscovered;
+	private Integer deviceModelId;
 
 	public static DcmObject findDcmObjectById(Connection conn, boolean forUpdate, int id) {
 		return find(conn, forUpdate, id, null, new DcmObject());
@@ -33,7 +37,7 @@ public class DcmObject {
 	protected static DcmObject find(Connection conn, boolean forUpdate, int id, DcmObjectType type,
 			final DcmObject obj) {
 		Object found = DcmSql.selectOne(conn, "SELECT o.id, o.type_id, t.name, o.name, o.locked_until, o.failed,"
-				+ " o.ignored_by_resource_broker, o.new_discovered FROM dcm_object o, dcm_object_type t"
+				+ " o.ignored_by_resource_broker, o.new_discovered, o.device_model_id FROM dcm_object o, dcm_object_type t"
 				+ " WHERE o.id = ? AND t.type_id = o.type_id" + (forUpdate ? " FOR UPDATE" : ""),
 				new Object[] {new Integer(id)}, new DcmSql.RowReader() {
 					public Object read(ResultSet rs) throws SQLException {
@@ -45,6 +49,7 @@ public class DcmObject {
 						obj.failed = "Y".equals(rs.getString(6));
 						obj.ignoredByResourceBroker = "Y".equals(rs.getString(7));
 						obj.newDiscovered = "Y".equals(rs.getString(8));
+						obj.deviceModelId = DcmSql.getInteger(rs, 9);
 						return obj;
 					}
 				});
@@ -75,6 +80,11 @@ public class DcmObject {
 	public void setProperty(Connection conn, int componentId, String name, String value) {
 		DcmObjectProperty.delete(conn, componentId, id, name);
 		DcmObjectProperty.createProperty(conn, componentId, id, name, value);
+	}
+
+	/** The workflows bound to an object. */
+	public static Collection getDCMObjectWorkflowAssociations(Connection conn, int dcmObjectId) {
+		return DCMObjectWorkflowAssoc.findByDcmObjectId(conn, dcmObjectId);
 	}
 
 	public int getId() {
@@ -115,5 +125,10 @@ public class DcmObject {
 
 	public void setNewDiscovered(boolean newDiscovered) {
 		this.newDiscovered = newDiscovered;
+	}
+
+	/** The object's device model, or null when it has none. */
+	public Integer getDeviceModelId() {
+		return deviceModelId;
 	}
 }

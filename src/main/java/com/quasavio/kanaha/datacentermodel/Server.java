@@ -40,6 +40,17 @@ public class Server extends DcmObject implements Failable, ResourceBrokerIgnorab
 		return server;
 	}
 
+	/** The first server, in id order, of this name; null when there is none. */
+	public static Server findByName(Connection conn, String name) {
+		Iterator i = select(conn, false, "o.name = ?", new Object[] {name}).iterator();
+		return i.hasNext() ? (Server) i.next() : null;
+	}
+
+	/** The servers whose name in lower case matches the LIKE pattern. */
+	public static Collection findByNameSearch(Connection conn, String pattern) {
+		return select(conn, false, "LOWER(o.name) LIKE ?", new Object[] {pattern});
+	}
+
 	public static Collection findByCluster(Connection conn, int clusterId) {
 		return select(conn, false, "s.cluster_id = ?", new Object[] {new Integer(clusterId)});
 	}

@@ -1,18 +1,16 @@
 package com.ibm.tivoli.tpm.ql;
 
-import com.ibm.tivoli.orchestrator.de.DEErrorCode;
-
 /**
- * Hands out the DCM query engine. The query language is not part of this build yet (a later
- * step brings it); until then every DCM query or insert fails with this exception.
+ * Hands out the DCM query engine (DcmQueryEngineImpl, which holds no state of its own).
  */
 public final class DcmQueryEngineFactory {
+
+	private static final DcmQueryEngine INSTANCE = new DcmQueryEngineImpl();
 
 	private DcmQueryEngineFactory() {
 	}
 
 	public static DcmQueryEngine getInstance() {
-		throw new DcmQueryEngineException(DEErrorCode.COPDEX040EunexpectedDeploymentEngineError,
-				"the DCM query engine is not available");
+		return INSTANCE;
 	}
 }

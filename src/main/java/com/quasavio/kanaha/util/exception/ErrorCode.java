@@ -14,6 +14,7 @@ public class ErrorCode extends MessageCode {
 	public static ErrorCode COPCOM166EdcmSqlException;
 	public static ErrorCode COPCOM168EdcmUpdateNotSupported;
 	public static ErrorCode COPCOM429EdcmScriptTypeNotSupported;
+	public static ErrorCode COPCOM430EshellCommandFailed;
 	public static ErrorCode COPJEE013EcannotInitDeploymentRequest;
 	public static ErrorCode COPJEE017EccNotenoughdataCl_lusterPoolIdnull;
 	public static ErrorCode COPJEE018EccNotenoughdataCl_ullandPoolIdnull;

@@ -1,5 +1,6 @@
 package com.ibm.tivoli.orchestrator.de.engine;
 
+import com.ibm.tivoli.orchestrator.de.compiler.Opcodes;
 import com.ibm.tivoli.orchestrator.de.dao.InstructionDAOBean;
 import com.ibm.tivoli.orchestrator.de.dao.PersistentStateException;
 import com.ibm.tivoli.orchestrator.de.dto.DTOFactory;
@@ -10,10 +11,12 @@ import com.ibm.tivoli.orchestrator.de.dto.FormalParameter;
 import com.ibm.tivoli.orchestrator.de.dto.Instruction;
 import com.ibm.tivoli.orchestrator.de.dto.InvocationParameterOperand;
 import com.ibm.tivoli.orchestrator.de.dto.Workflow;
+import com.ibm.tivoli.orchestrator.de.dto.WorkflowExecutionLog;
 import com.ibm.tivoli.orchestrator.de.dto.WorkflowExecutionThread;
 import com.ibm.tivoli.orchestrator.de.dto.dao.ExceptionHandlerDAO;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
 import com.ibm.tivoli.orchestrator.de.instruction.InstructionExecutor;
+import com.ibm.tivoli.orchestrator.de.instruction.impl.INVOKE_IMPLEMENTATION;
 import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
 import com.quasavio.kanaha.de.DeploymentException;
 import com.quasavio.kanaha.de.messagetranslator.MessageTranslatorProxy;
@@ -252,7 +255,8 @@ public class DeploymentWorker extends Thread {
 
 	/**
 	 * Leaves the workflow on top of the stack: its outputs are copied into the variables that the
-	 * caller's call named, and the caller goes on after the call.
+	 * caller's call named (for a logical operation's implementation, into the operation's
+	 * parameters), and the caller goes on after the call.
 	 */
 	private void returnFromWorkflow(CallStack stack, WorkflowExecutionThread weThread) throws SQLException {
 		StackFrame callee = stack.pop();
@@ -263,11 +267,14 @@ public class DeploymentWorker extends Thread {
 			return;
 		}
 		StackFrame caller = stack.peek();
+		boolean implementation;
 		Connection conn = ConnectionManager.getConnection();
 		try {
 			Iterator formals = dtos.getFormalParameterDto().findByWorkflowId(conn, callee.getWorkflow().getId()).iterator();
-			Iterator arguments = new InstructionDAOBean().getInvocationParameters(conn,
-					caller.getCurrentInstructionId().longValue()).iterator();
+			implementation = Opcodes.INVOKE_IMPLEMENTATION.equals(dtos.getInstructionDto().findByPrimaryKey(conn,
+					caller.getCurrentInstructionId().longValue()).getOpcode());
+			Iterator arguments = (implementation ? INVOKE_IMPLEMENTATION.getArguments(conn, caller.getWorkflow())
+					: new InstructionDAOBean().getInvocationParameters(conn, caller.getCurrentInstructionId().longValue())).iterator();
 			conn.commit();
 			while (formals.hasNext() && arguments.hasNext()) {
 				FormalParameter formal = (FormalParameter) formals.next();
@@ -278,6 +285,10 @@ public class DeploymentWorker extends Thread {
 			}
 		} finally {
 			ConnectionManager.closeConnection(conn);
+		}
+		if (implementation) {
+			WorkflowExecutionLogger.log("debug", WorkflowExecutionLog.LDO_STOP_RECORD_TYPE, "End logical operation '"
+					+ caller.getWorkflow().getName() + "'", stack);
 		}
 		weThread.setInstructionId(callee.getReturnInstructionId());
 	}

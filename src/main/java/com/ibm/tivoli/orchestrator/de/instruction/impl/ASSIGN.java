@@ -2,15 +2,22 @@ package com.ibm.tivoli.orchestrator.de.instruction.impl;
 
 import com.ibm.tivoli.orchestrator.de.DEErrorCode;
 import com.ibm.tivoli.orchestrator.de.compiler.Opcodes;
+import com.ibm.tivoli.orchestrator.de.dto.BooleanOperand;
 import com.ibm.tivoli.orchestrator.de.dto.IntegerOperand;
 import com.ibm.tivoli.orchestrator.de.dto.InvocationParameterOperand;
 import com.ibm.tivoli.orchestrator.de.dto.StringOperand;
+import com.ibm.tivoli.orchestrator.de.engine.DCMAccessException;
 import com.ibm.tivoli.orchestrator.de.engine.InvalidParameterTypeException;
 import com.ibm.tivoli.orchestrator.de.engine.NoSuchVariableException;
 import com.ibm.tivoli.orchestrator.de.engine.StackFrame;
 import com.ibm.tivoli.orchestrator.de.engine.StringArrayValue;
 import com.ibm.tivoli.orchestrator.de.engine.StringValue;
+import com.ibm.tivoli.orchestrator.de.engine.VariableFactory;
 import com.ibm.tivoli.orchestrator.de.engine.VariableValue;
+import com.ibm.tivoli.orchestrator.de.engine.WorkflowSourceCodePosition;
+import com.ibm.tivoli.orchestrator.de.expressionevaluator.ExpressionEvaluationException;
+import com.ibm.tivoli.orchestrator.de.expressionevaluator.ExpressionEvaluator;
+import com.ibm.tivoli.tpm.ql.DcmQueryEngineException;
 import com.quasavio.kanaha.de.DeploymentException;
 
 import java.sql.SQLException;
@@ -19,13 +26,16 @@ import java.util.Iterator;
 
 /**
  * Assigns the value of an expression to a variable, which it may create, or to an element of an
- * array variable.
+ * array variable. A Java call gives its result; a DCM query or insert gives all its values to an
+ * array variable and its one value to any other, and its failure is a DCMAccessException.
  */
 public class ASSIGN extends BaseASSIGN {
 
 	private static final String ARRAY_INITIALIZATION = "ArrayInitialization";
 
 	private static final String JYTHON = "Jython";
+
+	private static final String DCM_QUERY = "DCMQuery";
 
 	public String getOpcode() {
 		return Opcodes.ASSIGN;
@@ -34,9 +44,22 @@ public class ASSIGN extends BaseASSIGN {
 	protected void execute(long instructionId, String varName, boolean createVar, boolean isEncrypted,
 			boolean isInternalVar) throws SQLException, DeploymentException {
 		StackFrame frame = stack.peek();
-		VariableValue value = evaluate(instructionId, isEncrypted);
-		value.setEncrypted(isEncrypted);
 		VariableValue index = getIndex(instructionId);
+		VariableValue value;
+		try {
+			value = evaluate(instructionId, isEncrypted, index == null && isArray(instructionId, varName, createVar));
+		} catch (ExpressionEvaluationException e) {
+			String language = ExpressionOperands.getLanguage(conn(), instructionId);
+			if (!DCM_QUERY.equals(language) && !Opcodes.LANGUAGE_DCM_INSERT.equals(language)) {
+				throw e;
+			}
+			WorkflowSourceCodePosition position = getInstructionDAO().getInstructionSourceCodePosition(conn(), instructionId);
+			if (e.getCause() instanceof DcmQueryEngineException) {
+				throw new DCMAccessException((DcmQueryEngineException) e.getCause(), position);
+			}
+			throw new DCMAccessException(e, position);
+		}
+		value.setEncrypted(isEncrypted);
 		if (index != null) {
 			if (frame.getValue(varName) == null) {
 				throw new NoSuchVariableException(varName);
@@ -60,8 +83,33 @@ public class ASSIGN extends BaseASSIGN {
 		}
 	}
 
-	private VariableValue evaluate(long instructionId, boolean isEncrypted) throws SQLException {
+	/** The value to assign; a DCM query or insert gives all its values to an array variable. */
+	private VariableValue evaluate(long instructionId, boolean isEncrypted, boolean array) throws SQLException {
 		String language = ExpressionOperands.getLanguage(conn(), instructionId);
+		if (Opcodes.LANGUAGE_JAVA.equals(language)) {
+			Object result = InvokeJavaHelper.evaluate(conn(), ExpressionOperands.getExpression(conn(), instructionId),
+					instructionId, stack);
+			VariableValue value = VariableFactory.toVariable(result, isEncrypted);
+			return value != null ? value : new StringValue(result == null ? null : result.toString(), isEncrypted);
+		}
+		if (DCM_QUERY.equals(language) && array) {
+			return new StringArrayValue(evaluateSelect(conn(), ExpressionOperands.getExpression(conn(), instructionId)),
+					isEncrypted);
+		}
+		if (Opcodes.LANGUAGE_DCM_INSERT.equals(language)) {
+			StringOperand parent = dtos.getStringOperandDto().findByInstructionIdAndName(conn(), instructionId,
+					Opcodes.PARENT_OPERAND);
+			String data = ExpressionOperands.getExpression(conn(), instructionId);
+			String[] ids = (String[]) ExpressionEvaluator.evaluateDCMInsert(parent == null ? null : parent.getStringValue(),
+					data, stack.peek().getVariableMap());
+			if (array) {
+				return new StringArrayValue(ids, isEncrypted);
+			}
+			if (ids.length > 1) {
+				throw new ExpressionEvaluationException(data, new DeploymentException(DEErrorCode.COPDEX061EwiSingleValueExpected));
+			}
+			return new StringValue(ids[0], isEncrypted);
+		}
 		if (Opcodes.LANGUAGE_PLUS.equals(language)) {
 			return new PlusOperation(conn(), stack).execute(instructionId, isEncrypted);
 		}
@@ -80,6 +128,16 @@ public class ASSIGN extends BaseASSIGN {
 			return new StringArrayValue(values, isEncrypted);
 		}
 		return ExpressionOperands.evaluate(language, ExpressionOperands.getExpression(conn(), instructionId), stack.peek());
+	}
+
+	/** Whether the variable assigned to is an array: as declared, or as it holds now. */
+	private boolean isArray(long instructionId, String varName, boolean createVar) throws SQLException {
+		if (createVar) {
+			BooleanOperand array = dtos.getBooleanOperandDto().findByInstructionIdAndName(conn(), instructionId,
+					Opcodes.IS_ARRAY_OPERAND);
+			return array != null && array.getBooleanValue();
+		}
+		return stack.peek().getValue(varName) instanceof StringArrayValue;
 	}
 
 	/** The array index to assign to: a constant, a Jython expression, or null for the whole variable. */

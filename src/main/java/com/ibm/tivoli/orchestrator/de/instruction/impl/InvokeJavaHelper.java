@@ -9,7 +9,6 @@ import com.ibm.tivoli.orchestrator.de.engine.IllegalOperandValueException;
 import com.ibm.tivoli.orchestrator.de.engine.IndexOutOfBoundException;
 import com.ibm.tivoli.orchestrator.de.engine.InvokeJavaException;
 import com.ibm.tivoli.orchestrator.de.engine.NoSuchVariableException;
-import com.ibm.tivoli.orchestrator.de.engine.StringValue;
 import com.ibm.tivoli.orchestrator.de.engine.VariableValue;
 import com.ibm.tivoli.orchestrator.de.engine.WorkflowThrownException;
 import com.ibm.tivoli.orchestrator.de.expressionevaluator.ExpressionEvaluationException;
@@ -134,7 +133,7 @@ public class InvokeJavaHelper {
 					.next();
 			
 			if ( param.getExpression() != null ) {
-				final StringValue strValue = ExpressionEvaluator
+				final VariableValue strValue = ExpressionEvaluator
 						.evaluateString(param.getLocalName(), param
 								.getExpression(), stack.peek()
 								.getVariableMap());
