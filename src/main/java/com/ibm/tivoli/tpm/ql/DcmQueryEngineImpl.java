@@ -191,17 +191,17 @@ class DcmQueryEngineImpl implements DcmQueryEngine {
 		return ids(conn, sql.toString(), values);
 	}
 
-	/** The objects of the next type related to the given ones, in either direction. */
+	/** The objects of the next type related to the given ones (none for none), in either direction. */
 	private Set related(Connection conn, String type, Set ids, String next) throws SQLException {
 		String table = tableOrObject(conn, type);
 		String nextTable = tableOrObject(conn, next);
 		List values = new ArrayList(ids);
 		if (columns(conn, table).contains(snake(next) + "_id")) {
-			return ids(conn, "SELECT " + snake(next) + "_id FROM " + table + " WHERE id IN (" + placeholders(ids.size())
+			return ids.isEmpty() ? ids : ids(conn, "SELECT " + snake(next) + "_id FROM " + table + " WHERE id IN (" + placeholders(ids.size())
 					+ ")", values);
 		}
 		if (columns(conn, nextTable).contains(snake(type) + "_id")) {
-			return ids(conn, "SELECT id FROM " + nextTable + " WHERE " + snake(type) + "_id IN ("
+			return ids.isEmpty() ? ids : ids(conn, "SELECT id FROM " + nextTable + " WHERE " + snake(type) + "_id IN ("
 					+ placeholders(ids.size()) + ")", values);
 		}
 		throw new DcmQueryEngineException(DEErrorCode.COPDEX025EdcmqeNoRelationshipExists, type + "/" + next);

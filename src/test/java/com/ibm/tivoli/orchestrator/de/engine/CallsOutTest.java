@@ -125,13 +125,14 @@ public class CallsOutTest extends DatabaseTestCase {
 				+ "  id = DCMInsert \"/Cluster[@name='c1']\" [ <Server name=\"$name\" is_virtual=\"Y\"/> ]\n"
 				+ "  var array ids = DCMInsert [ <Server name=\"b\"/><Server name=\"c\"/> ]\n"
 				+ "  var array all = DCMQuery[ /Cluster[@name=\"c1\"]/Server/@name ]\n"
-				+ "  names = Jython[ all[0] ]\n"
+				+ "  var array none = DCMQuery[ /Cluster[@name=\"none\"]/Server/@name ]\n"
+				+ "  names = Jython[ all[0] + str(len(none)) ]\n"
 				+ "  found = DCMQuery[ /Server[@name=$name and @is_virtual=\"Y\"]/@id ] }");
 		compile("workflow BadObject(out x) { x = DCMQuery[ /Nothing/@id ] }");
 		compile("workflow BadAttribute(out x) { x = DCMQuery[ /Server/@colour ] }");
 
 		DeploymentRequest request = run("Dcm", param("name", "a"));
-		assertEquals(request.getErrorMessage(), "a", output(request, "names"));
+		assertEquals(request.getErrorMessage(), "a0", output(request, "names"));
 		assertEquals(output(request, "id"), output(request, "found"));
 		assertEquals("COPDEX026EdcmqeNoTableNameForObject", run("BadObject", null).getErrorCode());
 		assertEquals("COPDEX012EdcmqeCouldNotFindFieldForAttribute", run("BadAttribute", null).getErrorCode());
