@@ -13,14 +13,16 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.ibm.tivoli.orchestrator.de.DEErrorCode;
+import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
+import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
+import com.ibm.tivoli.orchestrator.de.engine.DeploymentWorker;
 import com.ibm.tivoli.orchestrator.de.compiler.WorkflowCompiler;
 import com.ibm.tivoli.tpm.de.parser.WorkflowParser;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
 
 /**
- * The components create a request for their logical operation. Running it needs the
- * implementation call of the engine, which is not in the build yet: these tests stop at the
- * created request and its parameters.
+ * The components create a request for their logical operation, which the engine runs through
+ * the workflow implementing it for the object.
  */
 public class DcmInteractionTest extends DatabaseTestCase {
 
@@ -74,6 +76,18 @@ public class DcmInteractionTest extends DatabaseTestCase {
 		expected.put("TimeoutInSeconds", "30");
 		expected.put("TreatTimeoutAs", "error");
 		assertEquals(expected, request(id));
+
+		compile("workflow Lab_Execute(in DeviceID, in ExecuteCommand, in WorkingDirectory, in CredentialsKey,"
+				+ " in TimeoutInSeconds, in TreatTimeoutAs) implements Device.ExecuteCommand {"
+				+ " log DeviceID + \" \" + ExecuteCommand + \" \" + WorkingDirectory + \" \" + TimeoutInSeconds }");
+		conn.createStatement().execute("INSERT INTO dcm_object (id, type_id, name) VALUES (7, 1, 'lab7')");
+		conn.createStatement().execute("INSERT INTO dcm_object_workflow VALUES (7, 'Lab_Execute')");
+		conn.commit();
+		new DeploymentWorker(id.longValue()).execute();
+		DeploymentRequest request = new DTOFactoryImpl().getDeploymentRequestDto().findByPrimaryKey(conn, id.longValue());
+		assertEquals(DeploymentRequest.STATUS_SUCCESS, request.getStatus());
+		assertEquals(1, count("SELECT COUNT(*) FROM WORKFLOW_EXECUTION_LOG WHERE deployment_request_id = " + id
+				+ " AND text = '7 uptime /tmp 30' AND workflow_name = 'Lab_Execute'"));
 	}
 
 	@Test
