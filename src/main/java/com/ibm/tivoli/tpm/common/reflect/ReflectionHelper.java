@@ -44,23 +44,33 @@ public class ReflectionHelper {
 	}
 
 	/**
-	 * Calls the class's public method with that name and number of arguments; arguments given as
-	 * text are converted to the parameter types. An instance method is called on a new instance.
+	 * Calls the first of the class's public methods with that name and number of arguments whose
+	 * parameter types the arguments given as text convert to. An instance method is called on a new
+	 * instance.
 	 */
 	public static Object evaluate(Class clazz, String methodName, Object[] args) throws IllegalAccessException,
 			IllegalArgumentException, NoSuchMethodException, InstantiationException, InvocationTargetException {
 		Method[] methods = clazz.getMethods();
+		IllegalArgumentException notConverted = null;
 		for (int i = 0; i < methods.length; i++) {
 			Method method = methods[i];
 			Class[] types = method.getParameterTypes();
 			if (method.getName().equals(methodName) && types.length == args.length) {
 				Object[] actual = new Object[args.length];
-				for (int j = 0; j < args.length; j++) {
-					actual[j] = args[j] instanceof String ? convert((String) args[j], types[j]) : args[j];
+				try {
+					for (int j = 0; j < args.length; j++) {
+						actual[j] = args[j] instanceof String ? convert((String) args[j], types[j]) : args[j];
+					}
+				} catch (IllegalArgumentException e) {
+					notConverted = e;
+					continue;
 				}
 				Object target = Modifier.isStatic(method.getModifiers()) ? null : clazz.newInstance();
 				return method.invoke(target, actual);
 			}
+		}
+		if (notConverted != null) {
+			throw notConverted;
 		}
 		throw new NoSuchMethodException(clazz.getName() + "#" + methodName);
 	}

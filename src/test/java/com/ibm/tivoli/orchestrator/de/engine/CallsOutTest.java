@@ -62,15 +62,17 @@ public class CallsOutTest extends DatabaseTestCase {
 
 	@Test
 	public void javaMethodsAreCalledAsStatementsAndExpressionsAndTheirExceptionsCanBeCaught() throws Exception {
-		compile("workflow Java(in value, out hex, out caught) {\n"
+		compile("workflow Java(in value, out hex, out most, out caught) {\n"
 				+ "  java.lang.System#setProperty(\"calls.out.test\", value)\n"
 				+ "  hex = java.lang.Integer#toHexString(value)\n"
+				+ "  most = java.lang.Math#max(2.5, 1)\n"
 				+ "  try { caught = java.lang.Integer#parseInt(\"x\") }\n"
 				+ "  catch COPDEX040EunexpectedDeploymentEngineError { caught = \"yes\" } }");
 
 		DeploymentRequest request = run("Java", param("value", "255"));
 		assertEquals("255", System.getProperty("calls.out.test"));
 		assertEquals("ff", output(request, "hex"));
+		assertEquals("2.5", output(request, "most"));
 		assertEquals("yes", output(request, "caught"));
 	}
 
