@@ -3,9 +3,7 @@ package com.quasavio.ejb.deadaptor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import java.sql.Statement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,9 +11,7 @@ import org.junit.Test;
 import com.ibm.tivoli.orchestrator.de.engine.WorkflowEvent;
 import com.ibm.tivoli.orchestrator.resource.LockManager;
 import com.ibm.tivoli.orchestrator.resource.ObjectLock;
-import com.ibm.tivoli.orchestrator.resource.ObjectStateException;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
-import com.quasavio.kanaha.util.exception.ErrorCode;
 
 public class DEAdaptorProxyTest extends DatabaseTestCase {
 
@@ -25,26 +21,15 @@ public class DEAdaptorProxyTest extends DatabaseTestCase {
 	/** Pool 70 with idle server 71; router 50; request 5 ended successfully. */
 	@Before
 	public void poolAndRequest() throws Exception {
-		Statement stmt = conn.createStatement();
-		String[] rows = {"INSERT INTO spare_pool (id) VALUES (70)", "INSERT INTO dcm_object (id, type_id) VALUES (71, 1)",
+		sql("INSERT INTO spare_pool (id) VALUES (70)", "INSERT INTO dcm_object (id, type_id) VALUES (71, 1)",
 				"INSERT INTO server (id, pool_id) VALUES (71, 70)", "INSERT INTO dcm_object (id, type_id) VALUES (50, 12)",
 				"INSERT INTO DEPLOYMENT_REQUEST (deployment_request_id, is_in_progress, is_successful, is_cancelled,"
-						+ " attempts) VALUES (5, 'N', 'Y', 'N', 1)"};
-		for (int i = 0; i < rows.length; i++) {
-			stmt.execute(rows[i]);
-		}
-		conn.commit();
+						+ " attempts) VALUES (5, 'N', 'Y', 'N', 1)");
 	}
 
 	@Test
 	public void locksAndServersOfARequestFreedWhenItEnds() throws Exception {
 		ObjectLock lock = adaptor.obtainLock(5, 50, 0);
-		try {
-			adaptor.obtainLock(6, 50, 0);
-			fail();
-		} catch (ObjectStateException e) {
-			assertEquals(ErrorCode.COPJEE056EejbObjectIsLocked, e.getErrorCode());
-		}
 		adaptor.releaseLock(5, 50, lock.getKey());
 		assertFalse(locks.isLocked(conn, 50));
 

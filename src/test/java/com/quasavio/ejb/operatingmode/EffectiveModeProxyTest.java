@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.sql.Statement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,17 +24,13 @@ public class EffectiveModeProxyTest extends DatabaseTestCase {
 	/** Application 20, its cluster 21 with server 22, virtual server 23 on 22, router 24. */
 	@Before
 	public void applicationClusterAndServers() throws Exception {
-		Statement stmt = conn.createStatement();
-		String[] rows = {"INSERT INTO dcm_object (id, type_id) VALUES (20, 3)",
+		sql("INSERT INTO dcm_object (id, type_id) VALUES (20, 3)",
 				"INSERT INTO dcm_object (id, type_id) VALUES (21, 2)",
 				"INSERT INTO cluster (id, application_id) VALUES (21, 20)",
 				"INSERT INTO dcm_object (id, type_id) VALUES (22, 1)", "INSERT INTO server (id, cluster_id) VALUES (22, 21)",
 				"INSERT INTO dcm_object (id, type_id) VALUES (23, 1)",
 				"INSERT INTO server (id, is_virtual, physical_container_id) VALUES (23, 'Y', 22)",
-				"INSERT INTO dcm_object (id, type_id) VALUES (24, 12)"};
-		for (int i = 0; i < rows.length; i++) {
-			stmt.execute(rows[i]);
-		}
+				"INSERT INTO dcm_object (id, type_id) VALUES (24, 12)");
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.quasavio.ejb.resource;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.sql.Statement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,18 +18,13 @@ public class CredentialsManagerProxyTest extends DatabaseTestCase {
 	/** End point 10 with password (its default), snmp and rsa credentials; end point 11 with none. */
 	@Before
 	public void endPointsWithCredentials() throws Exception {
-		Statement stmt = conn.createStatement();
-		String[] rows = {"INSERT INTO dcm_object (id, type_id, name) VALUES (10, 8, 'ssh')",
+		sql("INSERT INTO dcm_object (id, type_id, name) VALUES (10, 8, 'ssh')",
 				"INSERT INTO protocol_end_point (id, default_credentials_id) VALUES (10, 12)",
 				"INSERT INTO dcm_object (id, type_id, name) VALUES (11, 8, 'telnet')",
 				"INSERT INTO protocol_end_point (id) VALUES (11)",
 				"INSERT INTO credentials VALUES (12, 10, 'admin', 'password')",
 				"INSERT INTO credentials VALUES (13, 10, 'public', 'snmp')",
-				"INSERT INTO credentials VALUES (14, 10, 'deploy', 'rsa')"};
-		for (int i = 0; i < rows.length; i++) {
-			stmt.execute(rows[i]);
-		}
-		conn.commit();
+				"INSERT INTO credentials VALUES (14, 10, 'deploy', 'rsa')");
 	}
 
 	@Test

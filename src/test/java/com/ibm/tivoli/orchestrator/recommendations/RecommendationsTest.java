@@ -3,7 +3,6 @@ package com.ibm.tivoli.orchestrator.recommendations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.sql.Statement;
 import java.util.Collection;
 
 import org.junit.Before;
@@ -29,16 +28,12 @@ public class RecommendationsTest extends DatabaseTestCase {
 	/** Application 60 with cluster 61 of pool 70; pool 70 has idle server 71; 73 is in the cluster. */
 	@Before
 	public void clusterAndPool() throws Exception {
-		Statement stmt = conn.createStatement();
-		String[] rows = {"INSERT INTO dcm_object (id, type_id) VALUES (60, 3)",
+		sql("INSERT INTO dcm_object (id, type_id) VALUES (60, 3)",
 				"INSERT INTO dcm_object (id, type_id) VALUES (61, 2)",
 				"INSERT INTO cluster (id, application_id, pool_id) VALUES (61, 60, 70)", "INSERT INTO spare_pool (id) VALUES (70)",
 				"INSERT INTO dcm_object (id, type_id) VALUES (71, 1)", "INSERT INTO server (id, pool_id) VALUES (71, 70)",
 				"INSERT INTO dcm_object (id, type_id) VALUES (73, 1)",
-				"INSERT INTO server (id, pool_id, cluster_id) VALUES (73, 70, 61)"};
-		for (int i = 0; i < rows.length; i++) {
-			stmt.execute(rows[i]);
-		}
+				"INSERT INTO server (id, pool_id, cluster_id) VALUES (73, 70, 61)");
 		compile("logical-operation Cluster.AddServer(in ClusterID, in ServerID) { invoke-implementation }");
 		compile("logical-operation Cluster.RemoveServer(in ClusterID, in ServerID) { invoke-implementation }");
 	}
@@ -64,7 +59,7 @@ public class RecommendationsTest extends DatabaseTestCase {
 		recommendations.approveRecommendation(conn, r.getId(), "operator", "ok");
 		assertEquals(1, current().getStatus());
 		assertEquals(1, Recommendation.getRecommendationRequests(conn, r.getId()).size());
-		int requestId = lastRequestId();
+		int requestId = intOf("SELECT MAX(request_id) FROM recommendation_request");
 		DeploymentRequest request = new DTOFactoryImpl().getDeploymentRequestDto().findByPrimaryKey(conn, requestId);
 		assertEquals("Cluster.AddServer", request.getWorkflowName());
 		request.setAttempts(1);
@@ -73,12 +68,6 @@ public class RecommendationsTest extends DatabaseTestCase {
 		conn.commit();
 		new DEAdaptorProxy().finished(new WorkflowEvent(requestId));
 		assertEquals(2, Recommendation.findById(conn, false, r.getId()).getStatus());
-	}
-
-	private int lastRequestId() throws Exception {
-		java.sql.ResultSet rs = conn.createStatement().executeQuery("SELECT MAX(request_id) FROM recommendation_request");
-		rs.next();
-		return rs.getInt(1);
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.sql.Statement;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -23,19 +22,14 @@ public class ResourceManagersTest extends DatabaseTestCase {
 	/** Pool 30 with idle servers 31 and 32; cluster 40 of pool 30 holds server 33 from it; router 50. */
 	@Before
 	public void poolAndCluster() throws Exception {
-		Statement stmt = conn.createStatement();
-		String[] rows = {"INSERT INTO spare_pool (id) VALUES (30)",
+		sql("INSERT INTO spare_pool (id) VALUES (30)",
 				"INSERT INTO dcm_object (id, type_id) VALUES (31, 1)", "INSERT INTO server (id, pool_id) VALUES (31, 30)",
 				"INSERT INTO dcm_object (id, type_id) VALUES (32, 1)", "INSERT INTO server (id, pool_id) VALUES (32, 30)",
 				"INSERT INTO dcm_object (id, type_id) VALUES (33, 1)",
 				"INSERT INTO server (id, pool_id, cluster_id) VALUES (33, 30, 40)",
 				"INSERT INTO dcm_object (id, type_id) VALUES (40, 2)",
 				"INSERT INTO cluster (id, application_id, pool_id) VALUES (40, 41, 30)",
-				"INSERT INTO dcm_object (id, type_id) VALUES (50, 12)"};
-		for (int i = 0; i < rows.length; i++) {
-			stmt.execute(rows[i]);
-		}
-		conn.commit();
+				"INSERT INTO dcm_object (id, type_id) VALUES (50, 12)");
 	}
 
 	@Test

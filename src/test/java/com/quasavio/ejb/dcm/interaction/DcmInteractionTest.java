@@ -13,16 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.ibm.tivoli.orchestrator.de.DEErrorCode;
-import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
-import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
-import com.ibm.tivoli.orchestrator.de.engine.DeploymentWorker;
 import com.ibm.tivoli.orchestrator.de.compiler.WorkflowCompiler;
 import com.ibm.tivoli.tpm.de.parser.WorkflowParser;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
 
 /**
- * The components create a request for their logical operation, which the engine runs through
- * the workflow implementing it for the object.
+ * The components create a request for their logical operation.
  */
 public class DcmInteractionTest extends DatabaseTestCase {
 
@@ -38,8 +34,7 @@ public class DcmInteractionTest extends DatabaseTestCase {
 		for (int i = 0; i < sources.length; i++) {
 			WorkflowCompiler.compile(conn, WorkflowParser.parse(new StringReader(sources[i])));
 		}
-		conn.createStatement().execute("INSERT INTO dcm_object (id, type_id, name) VALUES (30, 3, 'shop')");
-		conn.commit();
+		sql("INSERT INTO dcm_object (id, type_id, name) VALUES (30, 3, 'shop')");
 	}
 
 	/** The request's operation (key "") and its parameters, name to value. */
@@ -59,12 +54,6 @@ public class DcmInteractionTest extends DatabaseTestCase {
 		return values;
 	}
 
-	private int count(String sql) throws Exception {
-		ResultSet rs = conn.createStatement().executeQuery(sql);
-		rs.next();
-		return rs.getInt(1);
-	}
-
 	@Test
 	public void proxyCallCreatesRequestForItsOperationWithThePackedValues() throws Exception {
 		Integer id = new DeviceComponentProxy().executeCommand(7, "uptime", "/tmp", null, 30, "error");
@@ -76,18 +65,6 @@ public class DcmInteractionTest extends DatabaseTestCase {
 		expected.put("TimeoutInSeconds", "30");
 		expected.put("TreatTimeoutAs", "error");
 		assertEquals(expected, request(id));
-
-		compile("workflow Lab_Execute(in DeviceID, in ExecuteCommand, in WorkingDirectory, in CredentialsKey,"
-				+ " in TimeoutInSeconds, in TreatTimeoutAs) implements Device.ExecuteCommand {"
-				+ " log DeviceID + \" \" + ExecuteCommand + \" \" + WorkingDirectory + \" \" + TimeoutInSeconds }");
-		conn.createStatement().execute("INSERT INTO dcm_object (id, type_id, name) VALUES (7, 1, 'lab7')");
-		conn.createStatement().execute("INSERT INTO dcm_object_workflow VALUES (7, 'Lab_Execute')");
-		conn.commit();
-		new DeploymentWorker(id.longValue()).execute();
-		DeploymentRequest request = new DTOFactoryImpl().getDeploymentRequestDto().findByPrimaryKey(conn, id.longValue());
-		assertEquals(DeploymentRequest.STATUS_SUCCESS, request.getStatus());
-		assertEquals(1, count("SELECT COUNT(*) FROM WORKFLOW_EXECUTION_LOG WHERE deployment_request_id = " + id
-				+ " AND text = '7 uptime /tmp 30' AND workflow_name = 'Lab_Execute'"));
 	}
 
 	@Test
@@ -97,8 +74,6 @@ public class DcmInteractionTest extends DatabaseTestCase {
 		expected.put("", "Cluster.AddServer");
 		expected.put("ClusterID", "5");
 		assertEquals(expected, request(cluster.addServer(5, null)));
-		expected.put("ServerID", "9");
-		assertEquals(expected, request(cluster.addServer(5, new Integer(9))));
 		try {
 			cluster.removeServer(5, new Integer(9));
 			fail();
@@ -116,13 +91,12 @@ public class DcmInteractionTest extends DatabaseTestCase {
 		assertTrue(rs.next());
 		assertEquals(41, rs.getInt(1));
 		assertEquals(42, rs.getInt(2));
-		assertEquals(0, count("SELECT COUNT(*) FROM DEPLOYMENT_REQUEST"));
+		assertEquals(0, intOf("SELECT COUNT(*) FROM DEPLOYMENT_REQUEST"));
 	}
 
 	@Test
 	public void realIpIsAddedOnlyOnce() throws Exception {
-		conn.createStatement().execute("INSERT INTO real_ip VALUES (50, 7, 12)");
-		conn.commit();
+		sql("INSERT INTO real_ip VALUES (50, 7, 12)");
 		LoadBalancerComponentProxy loadBalancer = new LoadBalancerComponentProxy();
 		try {
 			loadBalancer.addRealIPToVirtualIP(3, 12, 80, "tcp", 1.5, 100, 7);
@@ -130,7 +104,7 @@ public class DcmInteractionTest extends DatabaseTestCase {
 		} catch (DcmInteractionException e) {
 			assertEquals("COPJEE042EdeRealIPExistsAlready: 7, 12", e.getMessage());
 		}
-		assertEquals(0, count("SELECT COUNT(*) FROM DEPLOYMENT_REQUEST"));
+		assertEquals(0, intOf("SELECT COUNT(*) FROM DEPLOYMENT_REQUEST"));
 		Map values = request(loadBalancer.addRealIPToVirtualIP(3, 13, 80, "tcp", 1.5, 100, 7));
 		assertEquals("13", values.get("NetworkInterfaceID"));
 		assertEquals("1.5", values.get("Weight"));

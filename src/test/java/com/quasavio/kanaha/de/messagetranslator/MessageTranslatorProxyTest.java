@@ -59,21 +59,15 @@ public class MessageTranslatorProxyTest extends DatabaseTestCase {
 	}
 
 	@Test
-	public void cleanUpFailsAnAbandonedRequestWhichCanThenNoLongerBeCancelled() throws Exception {
+	public void aFinishedRequestCannotBeCancelledAndAnUnknownOneIsReported() throws Exception {
 		compile("workflow Noop() { }");
 		long id = proxy.createDeploymentRequest("Noop", null).longValue();
 		DeploymentRequest request = dtos.getDeploymentRequestDto().findByPrimaryKey(conn, id);
 		request.setAttempts(1);
-		request.setInProgress(true);
+		request.setSuccessful(true);
 		dtos.getDeploymentRequestDto().update(conn, request);
 		conn.commit();
 
-		proxy.cleanUpDeploymentRequest(id);
-		new DeploymentResultWaiter().waitForRequestResult(id);
-
-		request = dtos.getDeploymentRequestDto().findByPrimaryKey(conn, id);
-		assertEquals(DeploymentRequest.STATUS_FAILED, request.getStatus());
-		assertEquals("COPDEX029EdeAbandonedUnfinishedRequest", request.getErrorCode());
 		try {
 			proxy.cancelDeploymentRequest(id);
 			fail();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
 import java.io.StringReader;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -30,22 +29,16 @@ public class CompilerTest extends DatabaseTestCase {
 	/** The workflows, permissions and plugins the sources below call. */
 	@Before
 	public void fixtures() throws Exception {
-		conn.createStatement().execute("INSERT INTO instance_permission VALUES (1, 'Device.Read')");
-		conn.createStatement().execute("INSERT INTO java_plugin (java_plugin_id, name, class_name) VALUES ('ping', 'Ping', 'com.example.PingPlugin')");
-		conn.createStatement().execute("INSERT INTO java_plugin_parameter VALUES (1, 'DeviceId', 'Y', 'N', 'ping', 'N')");
-		conn.createStatement().execute("INSERT INTO java_plugin_parameter VALUES (2, 'Result', 'N', 'Y', 'ping', 'N')");
-		conn.createStatement().execute("INSERT INTO java_plugin (java_plugin_id, name, class_name, deprecated) VALUES ('old', 'Old', 'com.example.OldPlugin', 'Use Ping.')");
+		sql("INSERT INTO instance_permission VALUES (1, 'Device.Read')",
+				"INSERT INTO java_plugin (java_plugin_id, name, class_name) VALUES ('ping', 'Ping', 'com.example.PingPlugin')",
+				"INSERT INTO java_plugin_parameter VALUES (1, 'DeviceId', 'Y', 'N', 'ping', 'N')",
+				"INSERT INTO java_plugin_parameter VALUES (2, 'Result', 'N', 'Y', 'ping', 'N')",
+				"INSERT INTO java_plugin (java_plugin_id, name, class_name, deprecated) VALUES ('old', 'Old', 'com.example.OldPlugin', 'Use Ping.')");
 		String[] sources = resource("fixtures.txt").split("----\n");
 		for (int i = 0; i < sources.length; i++) {
 			WorkflowCompiler.compile(conn, WorkflowParser.parse(new StringReader(sources[i])));
 		}
 		conn.commit();
-	}
-
-	private int count(String sql) throws Exception {
-		ResultSet rs = conn.createStatement().executeQuery(sql);
-		rs.next();
-		return rs.getInt(1);
 	}
 
 	@Test
@@ -68,18 +61,18 @@ public class CompilerTest extends DatabaseTestCase {
 		assertEquals(4, params.size());
 		FormalParameter passwords = (FormalParameter) params.get(1);
 		assertTrue(passwords.isInput() && passwords.isArray() && passwords.isEncrypted() && !passwords.isOutput());
-		assertEquals(1, count("SELECT COUNT(*) FROM FORMAL_PARAMETER_PERMISSION"));
-		int instructions = count("SELECT COUNT(*) FROM WORKFLOW_INSTRUCTION WHERE workflow_id = " + id);
-		int operands = count("SELECT COUNT(*) FROM WORKFLOW_INSTRUCTION_OPERAND WHERE workflow_id = " + id);
+		assertEquals(1, intOf("SELECT COUNT(*) FROM FORMAL_PARAMETER_PERMISSION"));
+		int instructions = intOf("SELECT COUNT(*) FROM WORKFLOW_INSTRUCTION WHERE workflow_id = " + id);
+		int operands = intOf("SELECT COUNT(*) FROM WORKFLOW_INSTRUCTION_OPERAND WHERE workflow_id = " + id);
 		assertEquals(compiled.getInstructions().size(), instructions);
-		assertEquals(3, count("SELECT COUNT(*) FROM EXCEPTION_HANDLER"));
-		assertEquals(1, count("SELECT COUNT(*) FROM WORKFLOW_INSTRUCTION_OPERAND WHERE operand_type = 'script'"));
+		assertEquals(3, intOf("SELECT COUNT(*) FROM EXCEPTION_HANDLER"));
+		assertEquals(1, intOf("SELECT COUNT(*) FROM WORKFLOW_INSTRUCTION_OPERAND WHERE operand_type = 'script'"));
 
 		assertEquals(id, WorkflowCompiler.compile(file));
-		assertEquals(instructions, count("SELECT COUNT(*) FROM WORKFLOW_INSTRUCTION WHERE workflow_id = " + id));
-		assertEquals(operands, count("SELECT COUNT(*) FROM WORKFLOW_INSTRUCTION_OPERAND WHERE workflow_id = " + id));
-		assertEquals(4, count("SELECT COUNT(*) FROM FORMAL_PARAMETER WHERE workflow_id = " + id));
-		assertEquals(3, count("SELECT COUNT(*) FROM EXCEPTION_HANDLER"));
+		assertEquals(instructions, intOf("SELECT COUNT(*) FROM WORKFLOW_INSTRUCTION WHERE workflow_id = " + id));
+		assertEquals(operands, intOf("SELECT COUNT(*) FROM WORKFLOW_INSTRUCTION_OPERAND WHERE workflow_id = " + id));
+		assertEquals(4, intOf("SELECT COUNT(*) FROM FORMAL_PARAMETER WHERE workflow_id = " + id));
+		assertEquals(3, intOf("SELECT COUNT(*) FROM EXCEPTION_HANDLER"));
 	}
 
 	/** Source, the one error or warning it gives, and its line. */

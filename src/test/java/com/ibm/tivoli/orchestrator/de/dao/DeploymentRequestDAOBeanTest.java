@@ -28,9 +28,10 @@ public class DeploymentRequestDAOBeanTest extends DatabaseTestCase {
 	private long runningCancelled;
 	private long finished;
 
-	/** One request of each kind: in progress, in progress but already cancelled, finished. */
+	/** One request of each kind, audited: in progress, in progress but already cancelled, finished. */
 	@Before
 	public void requests() throws Exception {
+		conn.createStatement().execute("INSERT INTO AUDIT_SCOPE VALUES ('DEPLOYMENT_REQUEST', 1)");
 		running = request(true, false);
 		runningCancelled = request(true, true);
 		finished = request(false, false);
@@ -114,5 +115,12 @@ public class DeploymentRequestDAOBeanTest extends DatabaseTestCase {
 			rs.next();
 			assertEquals(tables[i], i < 3 ? 0 : 1, rs.getInt(1));
 		}
+		ResultSet audit = conn.createStatement().executeQuery(
+				"SELECT audit_operation_type_id FROM DEPLOYMENT_REQUEST_AUD ORDER BY audit_id");
+		for (int i = 0; i < 4; i++) {
+			assertTrue(audit.next());
+			assertEquals(i < 3 ? 1 : 3, audit.getInt(1));
+		}
+		assertFalse(audit.next());
 	}
 }

@@ -2,22 +2,16 @@ package com.ibm.tivoli.orchestrator.de.engine;
 
 import static org.junit.Assert.assertEquals;
 
-import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 
-import com.ibm.tivoli.orchestrator.de.dto.DTOFactory;
 import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
-import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequestParameter;
-import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
 
 /** Workflows that call out: logical operations, Java, plugins, scriptlets and the DCM. */
 public class CallsOutTest extends DatabaseTestCase {
-
-	private final DTOFactory dtos = new DTOFactoryImpl();
 
 	private static final String PING = "logical-operation Device.Ping(in DeviceID, out Result) { invoke-implementation }";
 
@@ -37,14 +31,14 @@ public class CallsOutTest extends DatabaseTestCase {
 		compile("workflow Main(out r1, out r2) { Device.Ping(\"503\", out r1)  Device.Ping(\"501\", out r2) }");
 
 		DeploymentRequest main = run("Main", null);
-		assertEquals("own 503", output(main, "r1"));
-		assertEquals("model 501", output(main, "r2"));
+		assertEquals("own 503", output(main, "r1", -1));
+		assertEquals("model 501", output(main, "r2", -1));
 		assertEquals("Workflow Start Main, Workflow Start Device.Ping, LDO Start Device.Ping, Workflow Start Ping_Own,"
 				+ " Workflow Stop Ping_Own, LDO Stop Device.Ping, Workflow Stop Device.Ping,"
 				+ " Workflow Start Device.Ping, LDO Start Device.Ping, Workflow Start Ping_Model,"
 				+ " Workflow Stop Ping_Model, LDO Stop Device.Ping, Workflow Stop Device.Ping, Workflow Stop Main",
 				WorkflowExecutionTest.logText(conn, main.getId(), true));
-		assertEquals("default 502", output(run("Device.Ping", param("DeviceID", "502")), "Result"));
+		assertEquals("default 502", output(run("Device.Ping", param("DeviceID", "502")), "Result", -1));
 	}
 
 	@Test
@@ -71,9 +65,9 @@ public class CallsOutTest extends DatabaseTestCase {
 
 		DeploymentRequest request = run("Java", param("value", "255"));
 		assertEquals("255", System.getProperty("calls.out.test"));
-		assertEquals("ff", output(request, "hex"));
-		assertEquals("2.5", output(request, "most"));
-		assertEquals("yes", output(request, "caught"));
+		assertEquals("ff", output(request, "hex", -1));
+		assertEquals("2.5", output(request, "most", -1));
+		assertEquals("yes", output(request, "caught", -1));
 	}
 
 	@Test
@@ -88,7 +82,7 @@ public class CallsOutTest extends DatabaseTestCase {
 		compile("workflow Unknown() { java-plugin com.example.NoSuchPlugin() }");
 
 		DeploymentRequest request = run("Plugin", null);
-		assertEquals("ls web1", output(request, "result"));
+		assertEquals("ls web1", output(request, "result", -1));
 		assertEquals("Workflow Start Plugin, Java Plugin Start Plugin, Java Plugin Stop Plugin, Workflow Stop Plugin",
 				WorkflowExecutionTest.logText(conn, request.getId(), true));
 		assertEquals("COPDEX047EwiNoSuchJavaPlugin", run("Unknown", null).getErrorCode());
@@ -108,10 +102,10 @@ public class CallsOutTest extends DatabaseTestCase {
 		Map params = param("name", "world");
 		params.put("device", "600");
 		DeploymentRequest request = run("Script", params);
-		assertEquals("hello world", output(request, "ReturnResult"));
-		assertEquals("oops", output(request, "ReturnErrorString"));
-		assertEquals("0", output(request, "ReturnCode"));
-		assertEquals("3", output(request, "failed"));
+		assertEquals("hello world", output(request, "ReturnResult", -1));
+		assertEquals("oops", output(request, "ReturnErrorString", -1));
+		assertEquals("0", output(request, "ReturnCode", -1));
+		assertEquals("3", output(request, "failed", -1));
 		params.put("device", "602");
 		assertEquals("COPDEX016EwiNoDefaultExecuteSAP: 602", run("Script", params).getErrorMessage());
 	}
@@ -131,36 +125,15 @@ public class CallsOutTest extends DatabaseTestCase {
 		compile("workflow BadAttribute(out x) { x = DCMQuery[ /Server/@colour ] }");
 
 		DeploymentRequest request = run("Dcm", param("name", "a"));
-		assertEquals(request.getErrorMessage(), "a0", output(request, "names"));
-		assertEquals(output(request, "id"), output(request, "found"));
+		assertEquals(request.getErrorMessage(), "a0", output(request, "names", -1));
+		assertEquals(output(request, "id", -1), output(request, "found", -1));
 		assertEquals("COPDEX026EdcmqeNoTableNameForObject", run("BadObject", null).getErrorCode());
 		assertEquals("COPDEX012EdcmqeCouldNotFindFieldForAttribute", run("BadAttribute", null).getErrorCode());
-	}
-
-	private void sql(String[] statements) throws Exception {
-		Statement stmt = conn.createStatement();
-		for (int i = 0; i < statements.length; i++) {
-			stmt.execute(statements[i]);
-		}
-		conn.commit();
 	}
 
 	private static Map param(String name, String value) {
 		Map params = new HashMap();
 		params.put(name, value);
 		return params;
-	}
-
-	private DeploymentRequest run(String workflowName, Map params) throws Exception {
-		DeploymentWorker worker = new DeploymentWorker(workflowName, params);
-		worker.execute();
-		return dtos.getDeploymentRequestDto().findByPrimaryKey(conn, worker.getDeploymentRequestId());
-	}
-
-	private String output(DeploymentRequest request, String name) throws Exception {
-		DeploymentRequestParameter param = dtos.getDeploymentRequestParameterDto()
-				.findByDeploymentRequestIdAndNameAndIndex(conn, request.getId(), name, -1);
-		param.decrypt();
-		return param.getOutputValue();
 	}
 }

@@ -15,7 +15,6 @@ import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
 import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequestParameter;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
-import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
 import com.quasavio.kanaha.de.messagetranslator.MessageTranslatorProxy;
 
 /**
@@ -24,22 +23,18 @@ import com.quasavio.kanaha.de.messagetranslator.MessageTranslatorProxy;
  */
 public class DeploymentEngineTest extends DatabaseTestCase {
 
-	private static DeploymentEngine engine;
-
 	private final MessageTranslatorProxy proxy = new MessageTranslatorProxy();
 
 	private final DeploymentResultWaiter waiter = new DeploymentResultWaiter();
 
 	@BeforeClass
-	public static void startEngine() {
-		System.setProperty(ConnectionManager.URL_PROPERTY, "jdbc:h2:mem:engine;MODE=Oracle;NON_KEYWORDS=VALUE;DB_CLOSE_DELAY=-1");
-		engine = new DeploymentEngine();
-		engine.start();
+	public static void start() {
+		startEngine("engine");
 	}
 
 	@AfterClass
-	public static void stopEngine() throws Exception {
-		engine.stop();
+	public static void stop() throws Exception {
+		stopEngine();
 		assertFalse(RequestDispatcher.getRequestDispatcher().isAlive());
 	}
 

@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import com.ibm.tivoli.orchestrator.de.dto.DTOFactory;
 import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
-import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequestParameter;
 import com.ibm.tivoli.orchestrator.de.dto.WorkflowExecutionLog;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
@@ -35,7 +34,7 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 				+ " var array arr = [\"p\", b]\n arr[2] = Jython[ int(n) * 2 ]\n arr[Jython[ int(n) - 3 ]] = null\n"
 				+ " result = a + b\n list = arr\n spawned = spawn Child(\"hi\")\n}");
 
-		DeploymentRequest request = run("Values");
+		DeploymentRequest request = run("Values", null);
 		assertEquals(DeploymentRequest.STATUS_SUCCESS, request.getStatus());
 		assertEquals("yx", output(request, "result", -1));
 		assertNull(output(request, "list", 0));
@@ -53,7 +52,7 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 		compile("workflow Main(out r1, out r2, out r3) {\n var p = \"a\"\n var q = null\n var s = \"c\"\n"
 				+ " Inc(p, out q, inout s)\n r1 = p\n r2 = q\n r3 = s\n}");
 
-		DeploymentRequest request = run("Main");
+		DeploymentRequest request = run("Main", null);
 		assertEquals("a", output(request, "r1", -1));
 		assertEquals("a!", output(request, "r2", -1));
 		assertEquals("ca", output(request, "r3", -1));
@@ -85,7 +84,7 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 				+ " try { trail = trail + \"n\" } finally { trail = trail + \"F\" }\n"
 				+ " log trail\n Risky(\"Fatal\")\n}");
 
-		DeploymentRequest request = run("Main");
+		DeploymentRequest request = run("Main", null);
 		assertTrue(logText(conn, request.getId(), false).endsWith(", scfanF, Workflow Start Risky, Workflow Stop Risky, Workflow Stop Main"));
 		assertEquals(DeploymentRequest.STATUS_FAILED, request.getStatus());
 		assertEquals("COPDEX123EworkflowThrownException", request.getErrorCode());
@@ -101,7 +100,7 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 				+ " WHERE workflow_id = " + id + " AND opcode = 'LOG'");
 		conn.commit();
 
-		DeploymentRequest request = run("Odd");
+		DeploymentRequest request = run("Odd", null);
 		assertEquals(DeploymentRequest.STATUS_FAILED, request.getStatus());
 		assertEquals("COPDEX045EwiInvalidOpcode", request.getErrorCode());
 	}
@@ -112,24 +111,7 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 				KanahaComponent.DEPLOYMENT_ENGINE.getId(), "log.level", "info");
 		compile("workflow Chatty() {\n log debug \"details\"\n log warning \"careful\"\n}");
 
-		assertEquals("careful", logText(conn, run("Chatty").getId(), false));
-	}
-
-	private DeploymentRequest run(String workflowName) throws Exception {
-		return run(workflowName, null);
-	}
-
-	private DeploymentRequest run(String workflowName, Map params) throws Exception {
-		DeploymentWorker worker = new DeploymentWorker(workflowName, params);
-		worker.execute();
-		return dtos.getDeploymentRequestDto().findByPrimaryKey(conn, worker.getDeploymentRequestId());
-	}
-
-	private String output(DeploymentRequest request, String name, int index) throws Exception {
-		DeploymentRequestParameter param = dtos.getDeploymentRequestParameterDto()
-				.findByDeploymentRequestIdAndNameAndIndex(conn, request.getId(), name, index);
-		param.decrypt();
-		return param.getOutputValue();
+		assertEquals("careful", logText(conn, run("Chatty", null).getId(), false));
 	}
 
 	/** The request's execution log: record type and workflow of start/stop records, else the text. */

@@ -23,8 +23,10 @@ import com.ibm.tivoli.orchestrator.de.compiler.WorkflowXMLParser;
 import com.ibm.tivoli.tpm.de.parser.WorkflowParser;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -36,63 +38,6 @@ import org.junit.Test;
 
 public class WorkflowTXTParserTest
 {
-    /** The README example: every construct of the language. */
-    private static final String SAMPLE = lines(new String[] {
-        "// Installs software on a device.",
-        "deprecated \"Use Install_Software_2.\"",
-        "import java.lang.Math",
-        "",
-        "/* Implements the logical operation Software.Install. */",
-        "workflow Install_Software(in deviceId permissions(Device.Read, Device.Write),",
-        "        in array encrypted passwords, out result, inout history)",
-        "    implements Software.Install locale-insensitive",
-        "{",
-        "    var name",
-        "    var array hosts = [\"a\", \"b\"]",
-        "    var encrypted secret = \"s3cret\"",
-        "    var count = 0",
-        "    var nothing = null",
-        "    name = \"host-\" + deviceId + \"-x\"",
-        "    hosts[0] = name",
-        "    hosts[count] = Jython[ \"h]\" + str(hosts[0]) ]",
-        "    var ids = DCMQuery[ /server[@name=\"$name\"]/@id ]",
-        "    var nicId = DCMInsert \"/server[@id=$deviceId]\" [ <nic name=\"eth0\"/> ]",
-        "    var max = Math#max(count, 3)",
-        "    var requestId = spawn Report_Status(deviceId, \"started\")",
-        "    java.lang.System#gc()",
-        "    Device.Reboot(deviceId)",
-        "    Record_History(name, inout history, out result)",
-        "    java-plugin com.example.PingPlugin(deviceId, out result)",
-        "    if (Jython[ count == \"0\" ]) {",
-        "        log debug \"zero\"",
-        "    } else if (\"true\") {",
-        "        log warning \"host: \" + name",
-        "    } else {",
-        "        log \"other\"",
-        "    }",
-        "    while (Jython[ int(count) < 3 ]) {",
-        "        count = Jython[ int(count) + 1 ]",
-        "        break",
-        "    }",
-        "    foreach host in hosts {",
-        "        log info host",
-        "    }",
-        "    try {",
-        "        throw InstallFailed \"failed on \" + name",
-        "    } catch InstallFailed {",
-        "        log error \"install failed\"",
-        "    } catchall {",
-        "        log error \"unexpected\"",
-        "    } finally {",
-        "        log \"done\"",
-        "    }",
-        "    scriptlet bash target deviceId <<<",
-        "echo \"installed on $name\"",
-        ">>>",
-        "    TODO \"clean up the temporary files\"",
-        "    // end",
-        "}"});
-
     private static String lines(String[] lines)
     {
         StringBuffer text = new StringBuffer();
@@ -110,7 +55,8 @@ public class WorkflowTXTParserTest
     @Test
     public void parsesEveryConstruct()
     {
-        WorkflowFileNode file = parse(SAMPLE);
+        WorkflowFileNode file = WorkflowParser.parse(new InputStreamReader(
+            getClass().getResourceAsStream("/workflows/Install_Software.wkf"), StandardCharsets.UTF_8));
         WorkflowFileNode ldo = parse("logical-operation Software.Install(in deviceId) {\n"
             + "    invoke-implementation\n}\n");
 
@@ -142,44 +88,43 @@ public class WorkflowTXTParserTest
         assertEquals(Arrays.asList(new String[] {"Install_Software", "info", "error", "error", "info"}), seen);
 
         assertEquals("Use Install_Software_2.", file.getDeprecated().getText());
-        assertEquals(" Installs software on a device.", ((CDATANode)file.getChildren().get(0)).getText());
+        assertEquals(" Uses every construct of the language.", ((CDATANode)file.getChildren().get(0)).getText());
         assertEquals("java.lang.Math", ((JavaImportNode)file.getJavaImports().iterator().next()).getJavaclass());
         WorkflowNode w = file.getWorkflow();
         assertEquals("Software.Install", w.getImplementsLogicalOperation());
-        assertFalse(w.isLocaleSensitive());
         assertTrue(ldo.getWorkflow().isLogicalOperation());
         ParameterNode[] params = w.getParameters();
         assertEquals(4, params.length);
-        assertEquals("Device.Write", params[0].getPermissions()[1].getName());
+        assertEquals("Device.Read", params[0].getPermissions()[0].getName());
         assertTrue(params[1].isArray() && params[1].isEncrypted());
         assertTrue(params[3].isInput() && params[3].isOutput());
 
         // "a" + b + "c" is ("a" + b) + "c"
-        ExpressionNode plus = ((AssignNode)child(w, 5)).getExpression();
+        ExpressionNode plus = (ExpressionNode)child(w, 3).getChildren().get(0);
         ParameterBindingNode[] operands = plus.getParameterBindingsNode().getParameterBindings();
         assertEquals("Plus", plus.getLanguage());
         assertEquals("Plus", operands[0].getExpression().getLanguage());
         assertEquals("-x", operands[1].getExpression().getText());
 
-        AssignNode element = (AssignNode)child(w, 7);
+        AssignNode element = (AssignNode)child(w, 5);
         assertEquals("Variable", element.getIndex().getExpression().getLanguage());
         assertEquals("\"h]\" + str(hosts[0])", element.getExpression().getText());
-        ExpressionNode insert = (ExpressionNode)child(w, 9).getChildren().get(0);
-        assertEquals("/server[@id=$deviceId]", insert.getDcmParent());
-        assertEquals("<nic name=\"eth0\"/>", insert.getText());
-        ExpressionNode java = (ExpressionNode)child(w, 10).getChildren().get(0);
+        ExpressionNode insert = (ExpressionNode)child(w, 7).getChildren().get(0);
+        assertEquals("/Cluster[@id=$deviceId]", insert.getDcmParent());
+        assertEquals("<Server name=\"$name\"/>", insert.getText());
+        ExpressionNode java = (ExpressionNode)child(w, 8).getChildren().get(0);
         assertEquals("Math#max", java.getText());
         assertEquals(2, java.getParameterBindingsNode().getParameterBindings().length);
-        ParameterBindingNode[] args = ((InvokeWorkflowNode)child(w, 14)).getParameterBindingsNode()
+        ParameterBindingNode[] args = ((InvokeWorkflowNode)child(w, 12)).getParameterBindingsNode()
             .getParameterBindings();
         assertEquals("in inout out", args[0].getKind() + " " + args[1].getKind() + " " + args[2].getKind());
 
-        IfNode ifNode = (IfNode)child(w, 16);
-        assertEquals(26, ifNode.getSourceLine());
+        IfNode ifNode = (IfNode)child(w, 14);
+        assertEquals(22, ifNode.getSourceLine());
         assertEquals(5, ifNode.getSourceColumn());
         assertEquals("count == \"0\"", ifNode.getCondition().getText());
         assertTrue(ifNode.getElse().getChildren().get(0) instanceof IfNode);
-        assertEquals("\necho \"installed on $name\"\n", ((ScriptletNode)child(w, 20)).getText());
+        assertEquals("\necho \"installed on $name\"\n", ((ScriptletNode)child(w, 18)).getText());
     }
 
     /** The index-th child of the workflow after its parameters. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.StringReader;
 import java.nio.file.Files;
-import java.sql.Statement;
 
 import org.junit.Test;
 
@@ -20,12 +19,10 @@ public class ScriptExecutionAdapterTest extends DatabaseTestCase {
 
 	@Test
 	public void scriptsOfTheModelBecomeFilesAndCommandsAndTheirRunIsReadFromTheLog() throws Exception {
-		Statement stmt = conn.createStatement();
-		stmt.execute("INSERT INTO dcm_object (id, type_id, name) VALUES (800, 18, 'setup.sh')");
-		stmt.execute("INSERT INTO script (id, type, content) VALUES (800, 'sh', 'echo $1')");
-		stmt.execute("INSERT INTO dcm_object (id, type_id, name) VALUES (801, 18, 'setup.py')");
-		stmt.execute("INSERT INTO script (id, type, content) VALUES (801, 'python', 'print 1')");
-		conn.commit();
+		sql("INSERT INTO dcm_object (id, type_id, name) VALUES (800, 18, 'setup.sh')",
+				"INSERT INTO script (id, type, content) VALUES (800, 'sh', 'echo $1')",
+				"INSERT INTO dcm_object (id, type_id, name) VALUES (801, 18, 'setup.py')",
+				"INSERT INTO script (id, type, content) VALUES (801, 'python', 'print 1')");
 		File dir = Files.createTempDirectory("scripts").toFile();
 		String file = ScriptExecutionAdapter.toFile(800, dir.getPath());
 		assertEquals("echo $1", new String(Files.readAllBytes(new File(dir, file).toPath())));

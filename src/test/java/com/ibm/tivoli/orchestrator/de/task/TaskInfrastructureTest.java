@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.sql.ResultSet;
-import java.sql.Statement;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,14 +14,12 @@ import org.junit.Test;
 import com.ibm.tivoli.orchestrator.datacentermodel.accesscontrol.AccessControlManager;
 import com.ibm.tivoli.orchestrator.de.dto.DeploymentRequest;
 import com.ibm.tivoli.orchestrator.de.dto.oracle.DTOFactoryImpl;
-import com.ibm.tivoli.orchestrator.de.engine.DeploymentEngine;
 import com.ibm.tivoli.orchestrator.de.engine.DeploymentResultWaiter;
 import com.ibm.tivoli.tpm.task.manager.TaskDispatcher;
 import com.ibm.tivoli.tpm.task.model.instance.TaskInstance;
 import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
 import com.quasavio.kanaha.datacentermodel.DcmObjectProperty;
 import com.quasavio.kanaha.datacentermodel.KanahaComponent;
-import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
 import com.quasavio.kanaha.de.DeploymentException;
 
 /**
@@ -35,18 +31,14 @@ public class TaskInfrastructureTest extends DatabaseTestCase {
 
 	private static final int PROGRESS = 8, FAILED = 9, SUCCEEDED = 10;
 
-	private static DeploymentEngine engine;
-
 	@BeforeClass
-	public static void startEngine() {
-		System.setProperty(ConnectionManager.URL_PROPERTY, "jdbc:h2:mem:task;MODE=Oracle;NON_KEYWORDS=VALUE;DB_CLOSE_DELAY=-1");
-		engine = new DeploymentEngine();
-		engine.start();
+	public static void start() {
+		startEngine("task");
 	}
 
 	@AfterClass
-	public static void stopEngine() throws Exception {
-		engine.stop();
+	public static void stop() throws Exception {
+		stopEngine();
 	}
 
 	@Test
@@ -191,25 +183,5 @@ public class TaskInfrastructureTest extends DatabaseTestCase {
 			Thread.sleep(50);
 		}
 		return most;
-	}
-
-	private void sql(String sql) throws Exception {
-		conn.createStatement().execute(sql);
-		conn.commit();
-	}
-
-	private int intOf(String sql) throws Exception {
-		return Integer.parseInt(stringOf(sql));
-	}
-
-	private String stringOf(String sql) throws Exception {
-		Statement stmt = conn.createStatement();
-		try {
-			ResultSet rs = stmt.executeQuery(sql);
-			return rs.next() ? rs.getString(1) : null;
-		} finally {
-			stmt.close();
-			conn.commit();
-		}
 	}
 }
