@@ -1,6 +1,5 @@
 package com.quasavio.kanaha.datacentermodel;
 
-import java.sql.Connection;
 import java.util.Date;
 
 /**
@@ -25,8 +24,6 @@ public abstract class AuditBase {
 		this.auditBusinessContext = auditBusinessContext;
 		this.auditOperationTypeId = auditOperationTypeId;
 	}
-
-	protected abstract void doUpdate(Connection conn);
 
 	public int getAuditId() {
 		return auditId;

@@ -17,17 +17,17 @@ import com.quasavio.kanaha.datacentermodel.util.SqlStatementHelper;
  * TIMESTAMP, a Boolean a 'Y'/'N' flag, null is NULL); a database error becomes a
  * DataCenterSystemException.
  */
-final class DcmSql {
+public final class DcmSql {
 
 	/** Makes the object of one result row. */
-	interface RowReader {
+	public interface RowReader {
 		Object read(ResultSet rs) throws SQLException;
 	}
 
 	private DcmSql() {
 	}
 
-	static List select(Connection conn, String sql, Object[] params, RowReader reader) {
+	public static List select(Connection conn, String sql, Object[] params, RowReader reader) {
 		try {
 			PreparedStatement stmt = prepare(conn, sql, params);
 			try {
@@ -46,13 +46,13 @@ final class DcmSql {
 	}
 
 	/** The first row's object, or null when there is no row. */
-	static Object selectOne(Connection conn, String sql, Object[] params, RowReader reader) {
+	public static Object selectOne(Connection conn, String sql, Object[] params, RowReader reader) {
 		List rows = select(conn, sql, params, reader);
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
 	/** Runs an insert, update or delete and gives the number of rows changed. */
-	static int execute(Connection conn, String sql, Object[] params) {
+	public static int execute(Connection conn, String sql, Object[] params) {
 		try {
 			PreparedStatement stmt = prepare(conn, sql, params);
 			try {

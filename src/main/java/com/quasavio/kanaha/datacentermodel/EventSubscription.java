@@ -13,8 +13,6 @@ import java.util.Collection;
  */
 public class EventSubscription {
 
-	private int id;
-
 	public static Collection findByFilterXprTypeIdAndParamValue(Connection conn, int filterXprTypeId, String paramValue) {
 		Collection result = new ArrayList();
 		try {
@@ -25,9 +23,7 @@ public class EventSubscription {
 				stmt.setString(2, paramValue);
 				ResultSet rs = stmt.executeQuery();
 				while (rs.next()) {
-					EventSubscription subscription = new EventSubscription();
-					subscription.id = rs.getInt(1);
-					result.add(subscription);
+					result.add(new EventSubscription());
 				}
 			} finally {
 				stmt.close();
@@ -36,9 +32,5 @@ public class EventSubscription {
 			throw new DataCenterSystemException(e);
 		}
 		return result;
-	}
-
-	public int getId() {
-		return id;
 	}
 }

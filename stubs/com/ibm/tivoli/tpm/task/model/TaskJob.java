@@ -7,6 +7,8 @@ package com.ibm.tivoli.tpm.task.model;
 import java.sql.Connection;
 import java.util.Collection;
 
+import com.quasavio.kanaha.datacentermodel.DcmSql;
+
 public class TaskJob {
 
 	private final int id;
@@ -17,7 +19,7 @@ public class TaskJob {
 
 	/** The job items (TaskJobItem), in the order of their ids. */
 	public Collection getJobItems(Connection conn) {
-		return TaskSql.select(conn, TaskJobItem.SELECT + " WHERE task_job_id = ? ORDER BY task_job_item_id",
+		return DcmSql.select(conn, TaskJobItem.SELECT + " WHERE task_job_id = ? ORDER BY task_job_item_id",
 				new Object[] { new Integer(id) }, TaskJobItem.READER);
 	}
 }

@@ -12,12 +12,13 @@ import java.sql.SQLException;
 import java.util.Collection;
 
 import com.ibm.tivoli.tpm.task.model.instance.TaskTarget;
+import com.quasavio.kanaha.datacentermodel.DcmSql;
 
 public class TaskJobItem {
 
 	static final String SELECT = "SELECT task_job_item_id, workflow_name, device_id_parameter_name FROM task_job_item";
 
-	static final TaskSql.RowReader READER = new TaskSql.RowReader() {
+	static final DcmSql.RowReader READER = new DcmSql.RowReader() {
 		public Object read(ResultSet rs) throws SQLException {
 			TaskJobItem item = new TaskJobItem();
 			item.jobItemId = rs.getInt(1);
@@ -35,17 +36,17 @@ public class TaskJobItem {
 
 	/** The job item, or null when there is none with that id. */
 	public static TaskJobItem findByJobItemId(Connection conn, boolean forUpdate, int jobItemId) {
-		return (TaskJobItem) TaskSql.selectOne(conn, SELECT + " WHERE task_job_item_id = ?"
+		return (TaskJobItem) DcmSql.selectOne(conn, SELECT + " WHERE task_job_item_id = ?"
 				+ (forUpdate ? " FOR UPDATE" : ""), new Object[] { new Integer(jobItemId) }, READER);
 	}
 
 	/** The target's device id when the definition gives arguments for that device, else 0. */
 	public int resolveMetaTargetId(Connection conn, TaskDefinition definition, TaskTarget target) {
 		Integer deviceId = new Integer(target.getDeviceId());
-		Object found = TaskSql.selectOne(conn, "SELECT 1 FROM task_argument WHERE task_definition_id = ?"
+		Object found = DcmSql.selectOne(conn, "SELECT 1 FROM task_argument WHERE task_definition_id = ?"
 				+ " AND task_job_item_id = ? AND meta_target_id = ?",
 				new Object[] { new Integer(definition.getId()), new Integer(jobItemId), deviceId },
-				new TaskSql.RowReader() {
+				new DcmSql.RowReader() {
 					public Object read(ResultSet rs) {
 						return Boolean.TRUE;
 					}
@@ -55,10 +56,10 @@ public class TaskJobItem {
 
 	/** The arguments (TaskArgument) of this job item for the meta target. */
 	public Collection getWorkflowParameters(Connection conn, TaskDefinition definition, int metaTargetId) {
-		return TaskSql.select(conn, "SELECT name, array_index, value, encrypted FROM task_argument"
+		return DcmSql.select(conn, "SELECT name, array_index, value, encrypted FROM task_argument"
 				+ " WHERE task_definition_id = ? AND task_job_item_id = ? AND meta_target_id = ?"
 				+ " ORDER BY name, array_index", new Object[] { new Integer(definition.getId()),
-				new Integer(jobItemId), new Integer(metaTargetId) }, new TaskSql.RowReader() {
+				new Integer(jobItemId), new Integer(metaTargetId) }, new DcmSql.RowReader() {
 					public Object read(ResultSet rs) throws SQLException {
 						return new TaskArgument(rs.getString(1), rs.getInt(2), rs.getString(3),
 								"Y".equals(rs.getString(4)));

@@ -37,14 +37,10 @@ public abstract class SqlSelectStatementTemplate {
 		return select(forUpdate, 0, new ArrayList());
 	}
 
-	/** At most maxResults rows; the result says whether more rows were left out. */
+	/** At most maxResults rows. */
 	public TruncatedCollection select(int maxResults) throws SQLException {
 		TruncatedCollection rows = new TruncatedCollection();
-		select(false, maxResults + 1, rows);
-		if (rows.size() > maxResults) {
-			rows.remove(maxResults);
-			rows.setTruncated(true);
-		}
+		select(false, maxResults, rows);
 		return rows;
 	}
 

@@ -10,7 +10,7 @@ import java.sql.SQLException;
 import java.util.Collection;
 
 import com.ibm.tivoli.tpm.task.model.TaskJob;
-import com.ibm.tivoli.tpm.task.model.TaskSql;
+import com.quasavio.kanaha.datacentermodel.DcmSql;
 import com.ibm.tivoli.tpm.task.model.TaskStatus;
 
 public class TaskInstance {
@@ -27,9 +27,9 @@ public class TaskInstance {
 
 	/** The instance, or null when there is none with that id. */
 	public static TaskInstance findById(Connection conn, int id) {
-		return (TaskInstance) TaskSql.selectOne(conn, "SELECT task_id, task_definition_id, name, created_by_user,"
+		return (TaskInstance) DcmSql.selectOne(conn, "SELECT task_id, task_definition_id, name, created_by_user,"
 				+ " targets_in_parallel FROM task_instance WHERE task_id = ?", new Object[] { new Integer(id) },
-				new TaskSql.RowReader() {
+				new DcmSql.RowReader() {
 					public Object read(ResultSet rs) throws SQLException {
 						TaskInstance instance = new TaskInstance();
 						instance.id = rs.getInt(1);
@@ -44,15 +44,15 @@ public class TaskInstance {
 
 	/** Stores the status of the task; the caller commits. */
 	public static void updateStatus(Connection conn, int id, TaskStatus status) {
-		TaskSql.execute(conn, "UPDATE task_instance SET task_status_id = ? WHERE task_id = ?",
+		DcmSql.execute(conn, "UPDATE task_instance SET task_status_id = ? WHERE task_id = ?",
 				new Object[] { new Integer(status.getId()), new Integer(id) });
 	}
 
 	/** The job of the instance's task definition. */
 	public TaskJob getJob(Connection conn) {
-		Integer jobId = (Integer) TaskSql.selectOne(conn,
+		Integer jobId = (Integer) DcmSql.selectOne(conn,
 				"SELECT task_job_id FROM task_definition WHERE task_definition_id = ?",
-				new Object[] { new Integer(taskDefinitionId) }, new TaskSql.RowReader() {
+				new Object[] { new Integer(taskDefinitionId) }, new DcmSql.RowReader() {
 					public Object read(ResultSet rs) throws SQLException {
 						return new Integer(rs.getInt(1));
 					}
@@ -62,7 +62,7 @@ public class TaskInstance {
 
 	/** All targets (TaskTarget) of the instance. */
 	public Collection getTargets(Connection conn) {
-		return TaskSql.select(conn, TaskTarget.SELECT + " WHERE task_id = ? ORDER BY task_target_id",
+		return DcmSql.select(conn, TaskTarget.SELECT + " WHERE task_id = ? ORDER BY task_target_id",
 				new Object[] { new Integer(id) }, TaskTarget.READER);
 	}
 
@@ -71,7 +71,7 @@ public class TaskInstance {
 	 * without one is an operation that an agent on the target device (an end point) runs.
 	 */
 	public Collection getNoEndpointOperationsTargets(Connection conn) {
-		return TaskSql.select(conn, TaskTarget.SELECT + " WHERE task_id = ? AND task_job_item_id IN"
+		return DcmSql.select(conn, TaskTarget.SELECT + " WHERE task_id = ? AND task_job_item_id IN"
 				+ " (SELECT task_job_item_id FROM task_job_item WHERE workflow_name IS NOT NULL)"
 				+ " ORDER BY task_target_id", new Object[] { new Integer(id) }, TaskTarget.READER);
 	}

@@ -8,7 +8,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-import com.ibm.tivoli.tpm.task.model.TaskSql;
+import com.quasavio.kanaha.datacentermodel.DcmSql;
 import com.ibm.tivoli.tpm.task.model.TaskStatus;
 
 public class TaskOverallStatus {
@@ -20,11 +20,11 @@ public class TaskOverallStatus {
 	private int total;
 
 	public static TaskOverallStatus getStatus(Connection conn, int taskId) {
-		return (TaskOverallStatus) TaskSql.selectOne(conn, "SELECT COUNT(*),"
+		return (TaskOverallStatus) DcmSql.selectOne(conn, "SELECT COUNT(*),"
 				+ " SUM(CASE WHEN task_status_id = ? THEN 1 ELSE 0 END),"
 				+ " SUM(CASE WHEN task_status_id IN (?, ?, ?) THEN 1 ELSE 0 END) FROM task_target WHERE task_id = ?",
 				new Object[] { id(TaskStatus.PROGRESS), id(TaskStatus.SUCCEEDED), id(TaskStatus.FAILED),
-						id(TaskStatus.CANCELLED), new Integer(taskId) }, new TaskSql.RowReader() {
+						id(TaskStatus.CANCELLED), new Integer(taskId) }, new DcmSql.RowReader() {
 					public Object read(ResultSet rs) throws SQLException {
 						TaskOverallStatus status = new TaskOverallStatus();
 						status.total = rs.getInt(1);

@@ -9,7 +9,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-import com.ibm.tivoli.tpm.task.model.TaskSql;
+import com.quasavio.kanaha.datacentermodel.DcmSql;
 import com.ibm.tivoli.tpm.task.model.TaskStatus;
 
 public class TaskTarget {
@@ -17,7 +17,7 @@ public class TaskTarget {
 	static final String SELECT = "SELECT task_target_id, task_job_item_id, device_id, task_status_id, request_id,"
 			+ " infrastructure_name, output_message FROM task_target";
 
-	static final TaskSql.RowReader READER = new TaskSql.RowReader() {
+	static final DcmSql.RowReader READER = new DcmSql.RowReader() {
 		public Object read(ResultSet rs) throws SQLException {
 			TaskTarget target = new TaskTarget();
 			target.targetId = rs.getInt(1);
@@ -47,19 +47,19 @@ public class TaskTarget {
 
 	/** The target, or null when there is none with that id. */
 	public static TaskTarget findByTargetId(Connection conn, boolean forUpdate, int targetId) {
-		return (TaskTarget) TaskSql.selectOne(conn, SELECT + " WHERE task_target_id = ?"
+		return (TaskTarget) DcmSql.selectOne(conn, SELECT + " WHERE task_target_id = ?"
 				+ (forUpdate ? " FOR UPDATE" : ""), new Object[] { new Integer(targetId) }, READER);
 	}
 
 	/** The target that the deployment request runs, or null. */
 	public static TaskTarget findByRequestId(Connection conn, Integer requestId) {
-		return (TaskTarget) TaskSql.selectOne(conn, SELECT + " WHERE request_id = ?", new Object[] { requestId },
+		return (TaskTarget) DcmSql.selectOne(conn, SELECT + " WHERE request_id = ?", new Object[] { requestId },
 				READER);
 	}
 
 	/** Stores the status, request, infrastructure and output; the caller commits. */
 	public void update(Connection conn) {
-		TaskSql.execute(conn, "UPDATE task_target SET task_status_id = ?, request_id = ?, infrastructure_name = ?,"
+		DcmSql.execute(conn, "UPDATE task_target SET task_status_id = ?, request_id = ?, infrastructure_name = ?,"
 				+ " output_message = ? WHERE task_target_id = ?", new Object[] { statusId, requestId, infrastructure,
 				outputMessage, new Integer(targetId) });
 	}

@@ -12,5 +12,4 @@ public interface BooleanOperandDAO {
     public BooleanOperand findByInstructionIdAndName(Connection conn, long instructionId, String name) throws SQLException;
     public long insert(Connection conn, BooleanOperand value) throws SQLException;
     public void update(Connection conn, BooleanOperand value) throws SQLException;
-    public void delete(Connection conn, long id) throws SQLException;
 }

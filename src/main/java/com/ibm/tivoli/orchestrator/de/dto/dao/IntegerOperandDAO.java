@@ -12,5 +12,4 @@ public interface IntegerOperandDAO {
     public IntegerOperand findByInstructionIdAndName(Connection conn, long instructionId, String name) throws SQLException;
     public long insert(Connection conn, IntegerOperand value) throws SQLException;
     public void update(Connection conn, IntegerOperand value) throws SQLException;
-    public void delete(Connection conn, long id) throws SQLException;
 }

@@ -15,5 +15,4 @@ public interface InvocationParameterOperandDAO {
     public Collection findManyByInstructionIdAndName(Connection conn, long instructionId, String name) throws SQLException;
     public long insert(Connection conn, InvocationParameterOperand value) throws SQLException;
     public void update(Connection conn, InvocationParameterOperand value) throws SQLException;
-    public void delete(Connection conn, long id) throws SQLException;
 }

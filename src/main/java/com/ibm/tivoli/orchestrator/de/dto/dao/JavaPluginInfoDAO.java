@@ -14,6 +14,4 @@ public interface JavaPluginInfoDAO {
     public Collection findByTCDriverId(Connection conn, Integer tcDriverId) throws SQLException;
     public Collection findAll(Connection conn) throws SQLException;
     public Collection findAllSortedByName(Connection conn) throws SQLException;
-    public void insert(Connection conn, JavaPluginInfo value) throws SQLException;
-    public void delete(Connection conn, String id) throws SQLException;
 }

@@ -14,5 +14,4 @@ public interface JavaReferenceOperandDAO {
     public JavaReferenceOperand findByInstructionId(Connection conn, long instructionId) throws SQLException;
     public long insert(Connection conn, JavaReferenceOperand value) throws SQLException;
     public void update(Connection conn, JavaReferenceOperand value) throws SQLException;
-    public void delete(Connection conn, long id) throws SQLException;
 }

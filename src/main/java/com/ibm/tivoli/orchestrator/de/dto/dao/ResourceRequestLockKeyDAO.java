@@ -10,7 +10,5 @@ import java.sql.SQLException;
 public interface ResourceRequestLockKeyDAO {
     public ResourceRequestLockKey findByPrimaryKey(Connection conn, int dcmObjectId, int requestId) throws SQLException;
     public ResourceRequestLockKey findByDcmObjectId(Connection conn, int dcmObjectId) throws SQLException;
-    public void insert(Connection conn, ResourceRequestLockKey value) throws SQLException;
-    public void update(Connection conn, ResourceRequestLockKey value) throws SQLException;
     public void delete(Connection conn, int dcmObjectId, int requestId) throws SQLException;
 }

@@ -12,5 +12,4 @@ public interface ScriptOperandDAO {
     public ScriptOperand findByInstructionIdAndName(Connection conn, long instructionId, String name) throws SQLException;
     public long insert(Connection conn, ScriptOperand value) throws SQLException;
     public void update(Connection conn, ScriptOperand value) throws SQLException;
-    public void delete(Connection conn, long id) throws SQLException;
 }

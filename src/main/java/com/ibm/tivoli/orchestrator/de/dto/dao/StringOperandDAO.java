@@ -12,5 +12,4 @@ public interface StringOperandDAO {
     public StringOperand findByInstructionIdAndName(Connection conn, long instructionId, String name) throws SQLException;
     public long insert(Connection conn, StringOperand value) throws SQLException;
     public void update(Connection conn, StringOperand value) throws SQLException;
-    public void delete(Connection conn, long id) throws SQLException;
 }

@@ -14,6 +14,4 @@ public interface TcDriverFileDAO {
     public Collection findByTCDriverId(Connection conn, long tcDriverId) throws SQLException;
     public TcDriverFile findByDestination(Connection conn, String destination) throws SQLException;
     public Collection findAll(Connection conn) throws SQLException;
-    public long insert(Connection conn, TcDriverFile value) throws SQLException;
-    public void delete(Connection conn, long id) throws SQLException;
 }

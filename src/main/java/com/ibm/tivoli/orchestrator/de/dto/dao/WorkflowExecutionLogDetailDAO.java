@@ -12,6 +12,5 @@ public interface WorkflowExecutionLogDetailDAO {
     public WorkflowExecutionLogDetail findByPrimaryKey(Connection conn, long logId, int position) throws SQLException;
     public Collection findByWorkflowExecutionLogId(Connection conn, long logId) throws SQLException;
     public void insert(Connection conn, WorkflowExecutionLogDetail value) throws SQLException;
-    public void update(Connection conn, WorkflowExecutionLogDetail value) throws SQLException;
     public void delete(Connection conn, long logId, int position, int index) throws SQLException;
 }

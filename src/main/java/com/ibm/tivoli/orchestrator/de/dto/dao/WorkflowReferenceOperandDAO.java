@@ -14,5 +14,4 @@ public interface WorkflowReferenceOperandDAO {
     public WorkflowReferenceOperand findByInstructionId(Connection conn, long instructionId) throws SQLException;
     public long insert(Connection conn, WorkflowReferenceOperand value) throws SQLException;
     public void update(Connection conn, WorkflowReferenceOperand value) throws SQLException;
-    public void delete(Connection conn, long id) throws SQLException;
 }
