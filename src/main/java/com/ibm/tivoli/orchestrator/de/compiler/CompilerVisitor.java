@@ -608,8 +608,9 @@ class CompilerVisitor extends DefaultASTVisitor implements OperationResolver {
 				: bindingsNode.getParameterBindings();
 		ParameterNode[] formals = callee == null ? null : callee.getParameters();
 		if (formals != null && formals.length != bindings.length) {
+			ASTNode at = bindingsNode == null ? workflow : bindingsNode;
 			error(new InvalidNumberOfParametersException(callee.getName(), formals.length, bindings.length,
-					bindingsNode.getSourceLine(), bindingsNode.getSourceColumn()));
+					at.getSourceLine(), at.getSourceColumn()));
 		}
 		InstructionOperand[] result = new InstructionOperand[bindings.length];
 		for (int i = 0; i < bindings.length; i++) {
