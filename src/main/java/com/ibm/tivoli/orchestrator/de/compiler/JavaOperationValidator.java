@@ -98,11 +98,16 @@ public class JavaOperationValidator extends DefaultASTVisitor
     // If Java class is not full qualified, try to load the class from the imports.
     operation = qualifyJavaClassName(operation);
     // Tokenize the operation.
-    final String clazz = operation.substring(0, operation.indexOf('#'));
-    // Assumes the operation contains '#'. Without it, indexOf returns -1 and the substring for the
-    // class throws StringIndexOutOfBoundsException. For example, "a.B#run" splits into class "a.B"
-    // and method "run".
-    final String method = operation.substring(operation.indexOf('#') + 1);
+    final int pound = operation.indexOf('#');
+    if (pound < 0)
+    {
+      warnings.add(new MethodNotFoundException(operation, operands, line, col));
+      return;
+    }
+    final String clazz = operation.substring(0, pound);
+    // An operation without '#' is reported as a missing method. For example, "a.B#run" splits
+    // into class "a.B" and method "run".
+    final String method = operation.substring(pound + 1);
     // Resolve the operation.
     final int result = resolver.resolveOperation(clazz, method, operands);
     // An unresolved class or method becomes a warning, never a thrown error. OK and any other code
