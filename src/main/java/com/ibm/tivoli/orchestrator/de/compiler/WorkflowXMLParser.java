@@ -9,6 +9,7 @@ import com.ibm.tivoli.orchestrator.de.util.ReflectionHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -239,13 +240,13 @@ public class WorkflowXMLParser extends DefaultLexicalHandler
 	 */
 	public InputSource resolveEntity(String publicId, String systemId)
 	{
-		// Only the workflow 4.0 public ID is served from the class path; returning null lets the
-		// parser open the system ID itself.
+		// Only the workflow 4.0 public ID is served from the class path; any other entity is
+		// replaced by empty content and the system ID is never opened.
 		if (PUBLIC_ID.equals(publicId)) {
 			ClassLoader cl = this.getClass().getClassLoader();
 			return new InputSource(cl.getResourceAsStream("workflow-4.0.dtd"));
 		} else {
-			return null;
+			return new InputSource(new StringReader(""));
 		}
 	}
 
