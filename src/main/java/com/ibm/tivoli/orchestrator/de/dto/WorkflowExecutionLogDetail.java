@@ -126,9 +126,9 @@ public class WorkflowExecutionLogDetail implements Serializable {
       // Does nothing unless the detail is flagged as encrypted, so plain values are never passed
       // through CryptoUtils.
       if (!isEncrypted()) return;
-      // The encrypted output is stored through setValue, so ciphertext longer than 4000 characters
-      // would be truncated and could no longer be decrypted.
-      setValue(CryptoUtils.dbEncrypt(getValue()));
+      // The encrypted output is assigned directly, bypassing the truncation in setValue, so the
+      // ciphertext is kept whole and can still be decrypted.
+      this.value = CryptoUtils.dbEncrypt(getValue());
    }
 
    public void decrypt() {
