@@ -82,11 +82,11 @@ public class VariableFactory {
     }
     
     public static VariableValue toVariable(String string, boolean encrypted) {
-        return new StringValue(string, false);
+        return new StringValue(string, encrypted);
     }
 
     public static VariableValue toVariable(String[] strings, boolean encrypted) {
-        return new StringArrayValue(strings, false);
+        return new StringArrayValue(strings, encrypted);
     }
 
     public static VariableValue toVariable(DeploymentRequestParameter requestParameter, boolean encrypted) {
