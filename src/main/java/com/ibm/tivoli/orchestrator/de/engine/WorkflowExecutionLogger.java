@@ -283,13 +283,17 @@ public class WorkflowExecutionLogger {
                 
             } catch (SQLException e1) {
                 
-                // retry with the value truncated, then once more with a shorter value
-                detail.setValue(detail.getValue().substring(0, 2000));
+                // retry with the plain value truncated and encrypted again, then once more with a shorter value
+                detail.decrypt();
+                detail.setValue(detail.getValue().substring(0, Math.min(detail.getValue().length(), 2000)));
+                detail.encrypt();
                 try {
                     dtos.getWorkflowExecutionLogDetailDto().insert(c, detail);
                 } catch (SQLException e2) {
                     
-                    detail.setValue(detail.getValue().substring(0, 1333));
+                    detail.decrypt();
+                    detail.setValue(detail.getValue().substring(0, Math.min(detail.getValue().length(), 1333)));
+                    detail.encrypt();
                     dtos.getWorkflowExecutionLogDetailDto().insert(c, detail);
                     
                 }

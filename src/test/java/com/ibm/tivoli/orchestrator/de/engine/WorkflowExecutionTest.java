@@ -21,6 +21,7 @@ import com.quasavio.kanaha.datacentermodel.DatabaseTestCase;
 import com.quasavio.kanaha.datacentermodel.DcmObject;
 import com.quasavio.kanaha.datacentermodel.DcmObjectId;
 import com.quasavio.kanaha.datacentermodel.KanahaComponent;
+import com.quasavio.kanaha.util.CryptoUtils;
 
 public class WorkflowExecutionTest extends DatabaseTestCase {
 
@@ -58,6 +59,15 @@ public class WorkflowExecutionTest extends DatabaseTestCase {
 		assertEquals("ca", output(request, "r3", -1));
 		assertEquals("Workflow Start Main, Workflow Start Inc, Workflow Stop Inc, Workflow Stop Main",
 				logText(conn, request.getId(), true));
+	}
+
+	@Test
+	public void aLongEncryptedValueIsLoggedShortenedButStillDecryptable() throws Exception {
+		compile("workflow Hidden(in encrypted x) { log \"-\" }");
+		compile("workflow Long() { Hidden(Jython[ 'x' * 3000 ]) }");
+
+		assertEquals(DeploymentRequest.STATUS_SUCCESS, run("Long", null).getStatus());
+		assertEquals(2000, CryptoUtils.dbDecrypt(stringOf("SELECT value FROM WORKFLOW_EXECUTION_LOG_DETAIL WHERE name = 'x'")).length());
 	}
 
 	@Test
