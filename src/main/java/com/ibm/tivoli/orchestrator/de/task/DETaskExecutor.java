@@ -32,6 +32,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -49,13 +50,13 @@ public class DETaskExecutor implements TaskExecutor {
     private static TIOLogger log = TIOLogger.getTIOLogger(DETaskExecutor.class);
     
 	private static DTOFactory dtos = new DTOFactoryImpl();
-	private List requests = new ArrayList();
+	private List requests = Collections.synchronizedList(new ArrayList());
 	private String infrastructure;
 	private HashMap jobItems = new HashMap();
 	private HashMap jobItemParams = new HashMap();
 	private HashMap formalParams = new HashMap();
 	private HashMap jobItemTargetFormalParameter = new HashMap();
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private long lastCheck = 0;
 	private int concurrencyLevel = 10;
 	
@@ -449,7 +450,11 @@ public class DETaskExecutor implements TaskExecutor {
 		cancelled = true;
 		IMessageTranslatorProxy messageTranslator= new MessageTranslatorProxy();
 		Connection conn = ConnectionManager.getConnection();
-		Iterator iter = requests.iterator();
+		List snapshot;
+		synchronized (requests) {
+			snapshot = new ArrayList(requests);
+		}
+		Iterator iter = snapshot.iterator();
 		try {
 			while (iter.hasNext()) {
 				Long element = (Long) iter.next();
