@@ -589,17 +589,19 @@ public class WorkflowDoc
 
     try
     {
-      // Each char is written as its low byte only, so characters above U+00FF are truncated. CRs
+      // The content is written encoded as UTF-8. CRs
       // are dropped so the output uses '\n' line endings.
       char[] data = content.toCharArray();
+      StringBuffer text = new StringBuffer(data.length);
       for (int i=0; i < data.length; i++)
       {
         // Skip CR since we're writing a UNIX-format file
         if (data[i] != '\r')
         {
-          bos.write(data[i]);
+          text.append(data[i]);
         }
       }
+      bos.write(text.toString().getBytes("UTF-8"));
       bos.flush();
     }
     finally
