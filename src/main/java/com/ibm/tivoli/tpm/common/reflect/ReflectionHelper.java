@@ -60,6 +60,9 @@ public class ReflectionHelper {
 				try {
 					for (int j = 0; j < args.length; j++) {
 						actual[j] = args[j] instanceof String ? convert((String) args[j], types[j]) : args[j];
+						if (actual[j] != null && !types[j].isPrimitive() && !types[j].isInstance(actual[j])) {
+							throw new IllegalArgumentException("Cannot convert '" + args[j] + "' to " + types[j].getName());
+						}
 					}
 				} catch (IllegalArgumentException e) {
 					notConverted = e;
