@@ -343,10 +343,16 @@ class DcmQueryEngineImpl implements DcmQueryEngine {
 		StringBuffer result = new StringBuffer();
 		while (m.find()) {
 			Object value = value(m.group(), variables);
-			m.appendReplacement(result, Matcher.quoteReplacement(value == null ? "" : value.toString()));
+			m.appendReplacement(result, Matcher.quoteReplacement(value == null ? "" : escape(value.toString())));
 		}
 		m.appendTail(result);
 		return result.toString();
+	}
+
+	/** The text with the XML special characters as entities. */
+	private static String escape(String text) {
+		return text.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;")
+				.replaceAll("\"", "&quot;").replaceAll("'", "&apos;");
 	}
 
 	private static String placeholders(int count) {

@@ -127,6 +127,8 @@ public class CallsOutTest extends DatabaseTestCase {
 		DeploymentRequest request = run("Dcm", param("name", "a"));
 		assertEquals(request.getErrorMessage(), "a0", output(request, "names", -1));
 		assertEquals(output(request, "id", -1), output(request, "found", -1));
+		DeploymentRequest special = run("Dcm", param("name", "R&D \"1\""));
+		assertEquals(special.getErrorMessage(), output(special, "id", -1), output(special, "found", -1));
 		assertEquals("COPDEX026EdcmqeNoTableNameForObject", run("BadObject", null).getErrorCode());
 		assertEquals("COPDEX012EdcmqeCouldNotFindFieldForAttribute", run("BadAttribute", null).getErrorCode());
 	}
