@@ -319,10 +319,11 @@ public class EffectiveModeProxy {
 	    Server s = Server.findById(conn, id);
 
 	    // A server is ignored if its cluster, or for a virtual server its physical host, is
-	    // ignored; otherwise it is always DEFAULT.
+	    // ignored; otherwise its own non-DEFAULT mode wins, then its cluster's mode, then DEFAULT.
+	    OperatingModeType clusterOpmode = null;
 	    if (s.getClusterId() != null) {
-	        OperatingModeType opmode = calcClusterOpmode(conn, s.getClusterId());
-	        if (OperatingModeType.IGNORED.equals(opmode))
+	        clusterOpmode = calcClusterOpmode(conn, s.getClusterId());
+	        if (OperatingModeType.IGNORED.equals(clusterOpmode))
 	            return OperatingModeType.IGNORED;
 	    }
 	    
@@ -332,7 +333,11 @@ public class EffectiveModeProxy {
 	            return OperatingModeType.IGNORED;
 	    }
 	    
-		return OperatingModeType.DEFAULT;
+	    OperatingModeType ownOpmode = getOpmode(conn, id);
+	    if (ownOpmode != null && !ownOpmode.equals(OperatingModeType.DEFAULT))
+	        return ownOpmode;
+	    
+		return (clusterOpmode != null) ? clusterOpmode : OperatingModeType.DEFAULT;
 	}
 	
 	private OperatingModeType calcClusterOpmode(Connection conn, int id) {

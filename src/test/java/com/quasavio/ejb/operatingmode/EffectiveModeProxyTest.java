@@ -43,7 +43,7 @@ public class EffectiveModeProxyTest extends DatabaseTestCase {
 		assertEquals(OperatingModeType.SEMI_AUTOMATIC, modes.getEffectiveMode(conn, 21));
 		modes.setOperatingMode(conn, 21, "automatic");
 		assertEquals("automatic", modes.getEffectiveModeName(conn, 21));
-		assertEquals(OperatingModeType.DEFAULT, modes.getEffectiveMode(conn, 22));
+		assertEquals(OperatingModeType.AUTOMATIC, modes.getEffectiveMode(conn, 22));
 
 		modes.setFailureMode(conn, 22, true);
 		modes.setFailureMode(conn, 24, true);
