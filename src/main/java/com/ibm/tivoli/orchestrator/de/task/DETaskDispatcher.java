@@ -13,6 +13,7 @@ import com.quasavio.kanaha.util.logging.TIOLogger;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -75,7 +76,11 @@ public class DETaskDispatcher extends TaskDispatcher
       jobRunner.setCancelled(true);
       IMessageTranslatorProxy messageTranslator = 
         new MessageTranslatorProxy();
-      List requests = jobRunner.getRequests();
+      List requests;
+      synchronized (jobRunner.getRequests())
+      {
+        requests = new ArrayList(jobRunner.getRequests());
+      }
       Connection conn = ConnectionManager.getConnection();
     
       try 

@@ -17,6 +17,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -42,7 +43,7 @@ public class TaskJobRunner implements TaskTargetVisitor {
 	private Condition condition;
 	private String infrastructure;
 	private List requests;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private boolean suspended;
 	private Connection conn;
 	
@@ -50,7 +51,7 @@ public class TaskJobRunner implements TaskTargetVisitor {
 	 * Constructor
 	 */
 	public TaskJobRunner(Connection conn, TaskInstance taskInstance, Condition condition, String infrastructure) {
-		requests = new ArrayList();
+		requests = Collections.synchronizedList(new ArrayList());
 		this.conn = conn;
 		this.taskInstance = taskInstance;
 		this.condition = condition;
