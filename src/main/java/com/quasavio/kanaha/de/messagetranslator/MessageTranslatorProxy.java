@@ -381,10 +381,10 @@ public class MessageTranslatorProxy implements IMessageTranslatorProxy
       // request row.
       request = createEmptyRequest (conn, workflowName);
       
-      long dupa = System.currentTimeMillis () - startTime;
+      long duration = System.currentTimeMillis () - startTime;
       log
       .debug ("MessageTranslator.createDeploymentRequest() create empty request duration:"
-          + dupa);
+          + duration);
       
       requestId = request.getId ();
       
@@ -394,10 +394,10 @@ public class MessageTranslatorProxy implements IMessageTranslatorProxy
       startTime = System.currentTimeMillis ();
       fillInDeploymentRequest (conn, workflowName, requestParameters, request);
       
-      dupa = System.currentTimeMillis () - startTime;
+      duration = System.currentTimeMillis () - startTime;
       log
       .debug ("MessageTranslator.createDeploymentRequest() update request duration:"
-          + dupa);
+          + duration);
     }
     catch (SQLException ex)
     {
