@@ -213,7 +213,7 @@ public class WorkflowExecutionLogger {
     public static void logDetail(long log_id, int position, String name, String value, boolean encrypted) {
         
         // Index -1 marks a detail that is not an element of an array.
-        logDetail(log_id, position, -1, name, value, encrypted);
+        logDetail(log_id, position, WorkflowExecutionLogDetail.SIMPLE_LOG_DETAIL_INDEX, name, value, encrypted);
 
     }
 
