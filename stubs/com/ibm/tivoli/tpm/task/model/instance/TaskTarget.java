@@ -23,8 +23,8 @@ public class TaskTarget {
 			target.targetId = rs.getInt(1);
 			target.taskJobItemId = rs.getInt(2);
 			target.deviceId = rs.getInt(3);
-			target.statusId = (Integer) rs.getObject(4, Integer.class);
-			target.requestId = (Integer) rs.getObject(5, Integer.class);
+			target.statusId = rs.getObject(4, Integer.class);
+			target.requestId = rs.getObject(5, Integer.class);
 			target.infrastructure = rs.getString(6);
 			target.outputMessage = rs.getString(7);
 			return target;
