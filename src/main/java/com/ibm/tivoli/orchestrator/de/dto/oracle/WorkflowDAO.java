@@ -515,7 +515,7 @@ public class WorkflowDAO implements com.ibm.tivoli.orchestrator.de.dto.dao.Workf
     * from WORKFLOW4 wf
     * where wf.workflow_name in ( select workflow_name from dcm_object_workflow where dcm_object_id = ?)
     */
-   private Collection findByDeviceModelId(Connection conn, boolean forUpdate, final int devicename) throws SQLException {
+   private Collection findByDeviceModelId(Connection conn, boolean forUpdate, final int deviceModelId) throws SQLException {
        SqlSelectStatementTemplate stmt = new SqlSelectStatementTemplate(conn) {
          protected SqlStatement getSql() {
             return new SqlStatement("wf.workflow_id, wf.workflow_name, wf.implements_ldo, wf.legacy_workflow_id, wf.tcdriver_id, wf.locale_sensitive, wf.is_editable, wf.is_logical_operation, wf.deprecated",
@@ -523,8 +523,7 @@ public class WorkflowDAO implements com.ibm.tivoli.orchestrator.de.dto.dao.Workf
                "wf.workflow_name in ( select workflow_name from dcm_object_workflow where dcm_object_id = ?)", null);
          }
          protected void bindParams(PreparedStatement stmt) throws SQLException {
-            // Despite its name, this parameter is the numeric dcm_object_id.
-            stmt.setInt(1, devicename);
+            stmt.setInt(1, deviceModelId);
          }
          protected Object getValueObject(ResultSet rset) throws SQLException {
             return newWorkflow(rset);
@@ -541,8 +540,8 @@ public class WorkflowDAO implements com.ibm.tivoli.orchestrator.de.dto.dao.Workf
     * from WORKFLOW4 wf
     * where wf.workflow_name in ( select workflow_name from dcm_object_workflow where dcm_object_id = ?)
     */
-   public Collection findByDeviceModelId(Connection conn, int devicename) throws SQLException {
-      return findByDeviceModelId(conn, false, devicename);
+   public Collection findByDeviceModelId(Connection conn, int deviceModelId) throws SQLException {
+      return findByDeviceModelId(conn, false, deviceModelId);
    }
 
    /**

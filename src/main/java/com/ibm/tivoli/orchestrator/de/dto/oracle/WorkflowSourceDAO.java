@@ -345,7 +345,7 @@ public class WorkflowSourceDAO implements com.ibm.tivoli.orchestrator.de.dto.dao
    }
 
 
-   private Collection findByDeviceModelId(Connection conn, boolean forUpdate, final int devicename)
+   private Collection findByDeviceModelId(Connection conn, boolean forUpdate, final int deviceModelId)
       throws SQLException
    {
       return (new SqlSelectStatementTemplate(conn) {
@@ -356,7 +356,7 @@ public class WorkflowSourceDAO implements com.ibm.tivoli.orchestrator.de.dto.dao
          }
 
          protected void bindParams(PreparedStatement stmt) throws SQLException {
-            stmt.setInt(1, devicename);
+            stmt.setInt(1, deviceModelId);
          }
 
          protected Object getValueObject(ResultSet rset)
@@ -367,10 +367,10 @@ public class WorkflowSourceDAO implements com.ibm.tivoli.orchestrator.de.dto.dao
       }).select(forUpdate);
    }
 
-   public Collection findByDeviceModelId(Connection conn, int devicename)
+   public Collection findByDeviceModelId(Connection conn, int deviceModelId)
       throws SQLException
    {
-      return findByDeviceModelId(conn, false, devicename);
+      return findByDeviceModelId(conn, false, deviceModelId);
    }
 
 
