@@ -15,7 +15,7 @@ public class BooleanOperand extends InstructionOperand {
 	 * No-argument form places the operand at line 0, column 0 with a false value.
 	 */
 	public BooleanOperand() {
-        super("boolean", 0, 0);
+        super("boolean", UNKNOWN_SOURCE_LINE, UNKNOWN_SOURCE_COLUMN);
     }
 
 	public BooleanOperand(boolean booleanValue, int sourceLine, int sourceColumn) {

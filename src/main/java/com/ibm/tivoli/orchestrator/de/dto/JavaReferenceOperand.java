@@ -16,7 +16,7 @@ public class JavaReferenceOperand extends InstructionOperand {
      * Source line and column 0 mean the operand has no source location.
      */
     public JavaReferenceOperand() {
-        super("java-reference", 0, 0);
+        super("java-reference", UNKNOWN_SOURCE_LINE, UNKNOWN_SOURCE_COLUMN);
     }
 
     public JavaReferenceOperand(String javaName, int sourceLine, int sourceColumn) {

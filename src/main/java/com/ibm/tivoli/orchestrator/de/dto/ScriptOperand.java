@@ -16,7 +16,7 @@ public class ScriptOperand extends InstructionOperand {
      * Source line and column 0 mean the operand has no source location.
      */
     public ScriptOperand() {
-        super("script", 0, 0);
+        super("script", UNKNOWN_SOURCE_LINE, UNKNOWN_SOURCE_COLUMN);
     }
 
     public ScriptOperand(String scriptSource, int sourceLine, int sourceColumn) {

@@ -18,7 +18,7 @@ public class StringOperand extends InstructionOperand {
     " Contract with IBM Corp.";
     
     public StringOperand() {
-        super("string", 0, 0);
+        super("string", UNKNOWN_SOURCE_LINE, UNKNOWN_SOURCE_COLUMN);
         
         
     }

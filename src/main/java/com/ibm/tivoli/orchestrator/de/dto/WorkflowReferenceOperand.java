@@ -12,7 +12,7 @@ public class WorkflowReferenceOperand extends InstructionOperand {
     public WorkflowReferenceOperand() {
         // The default constructor uses source line and column 0, which mean no source position;
         // the operand type is always "workflow-reference".
-        super("workflow-reference", 0, 0);
+        super("workflow-reference", UNKNOWN_SOURCE_LINE, UNKNOWN_SOURCE_COLUMN);
     }
 
     public WorkflowReferenceOperand(String workflowName, int sourceLine, int sourceColumn) {
