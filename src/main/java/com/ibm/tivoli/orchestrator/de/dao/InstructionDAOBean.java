@@ -6,6 +6,7 @@ import com.ibm.tivoli.orchestrator.de.dto.IntegerOperand;
 import com.ibm.tivoli.orchestrator.de.dto.JavaReferenceOperand;
 import com.ibm.tivoli.orchestrator.de.dto.ScriptOperand;
 import com.ibm.tivoli.orchestrator.de.dto.StringOperand;
+import com.ibm.tivoli.orchestrator.de.dto.Workflow;
 import com.ibm.tivoli.orchestrator.de.dto.WorkflowReferenceOperand;
 import com.ibm.tivoli.orchestrator.de.engine.NoSuchInstructionIdException;
 import com.ibm.tivoli.orchestrator.de.engine.NoSuchOperandException;
@@ -102,7 +103,7 @@ public class InstructionDAOBean extends BaseDAO
 	{
 		try {
 			// Instruction indexes start at 0, so index 0 is the workflow's entry point.
-			return dtos.getInstructionDto().findByWorkflowIdAndInstructionIndex(conn, new Long(workflowId), 0);
+			return dtos.getInstructionDto().findByWorkflowIdAndInstructionIndex(conn, new Long(workflowId), Workflow.FIRST_INSTRUCTION_INDEX);
 		} catch (SQLException ex) {
 			throw new PersistentStateException(ex);
 		}
