@@ -77,9 +77,7 @@ public class ClusterManager {
 			}
 			else 
 			{
-				Integer clusterId = server.getClusterId();
-    			// Setting the cluster id to null detaches the server; the previous id kept above
-    			// is not used afterwards.
+    			// Setting the cluster id to null detaches the server.
     			server.setClusterId(null);
     			server.update(conn);
     			conn.commit();

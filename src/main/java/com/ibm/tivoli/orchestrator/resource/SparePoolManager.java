@@ -39,8 +39,7 @@ public class SparePoolManager {
 			throws SQLException, InsufficientResourcesException, ObjectStateException, ObjectNotFoundException 
 	{
 		int thePoolId = validatePoolAndClusterIds(conn, poolId,clusterId);
-        ObjectLock server = findAvailableServer(conn, thePoolId,clusterId);
-        return server;
+        return findAvailableServer(conn, thePoolId,clusterId);
     }
 
     public ObjectLock chooseServerForRemoval(Connection conn, Integer poolId, Integer clusterId)
