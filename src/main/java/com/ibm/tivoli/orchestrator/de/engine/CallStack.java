@@ -146,8 +146,7 @@ public class CallStack {
         // Mirrors push(): the end record is written only when the frame below belongs to another
         // workflow or there is none.
         if (newTopFrame == null || topFrame.getWorkflow() != newTopFrame.getWorkflow()) {
-            StackFrame frame = topFrame;
-            logWorkflow(frame, TYPE_END);
+            logWorkflow(topFrame, TYPE_END);
         }
         // The frame is removed only after logging, because logWorkflow reads output values from
         // the top frame.
@@ -164,17 +163,13 @@ public class CallStack {
      * @return the 2nd top most stack frame, or null if there is none.
      */
     private StackFrame get2ndTopMost() {
-        StackFrame frame;
-
         // Stack has no direct second-from-top access, so the top is popped, the next one read,
         // then the top pushed back; the stack must not be empty.
         Object topMost = stack.pop();
         Object secondTopMost = stack.isEmpty() ? null : stack.peek();
         stack.push(topMost);
 
-        frame = (StackFrame) secondTopMost;
-
-        return frame;
+        return (StackFrame) secondTopMost;
     }
 
 
@@ -234,7 +229,7 @@ public class CallStack {
 
     private void logWorkflow(StackFrame frame, int type) {
         // The id returned here keys every parameter detail record written below.
-        long endWorkflowLogId = WorkflowExecutionLogger.log(
+        long workflowLogId = WorkflowExecutionLogger.log(
                 "debug",
                 (type == TYPE_END ? "Workflow Stop" :
                         (type == TYPE_START ? "Workflow Start" : "")),
@@ -273,7 +268,7 @@ public class CallStack {
                             // position i; iParameter advances per element.
                             for (int i = 0; values != null && i < values.length; i++) {
                                 WorkflowExecutionLogger.logDetail(
-                                        endWorkflowLogId,
+                                        workflowLogId,
                                         iParameter++,
                                         i,
                                         formalParam.getName(),
@@ -283,7 +278,7 @@ public class CallStack {
                         } else {
                             // A null array is logged as the text "null" rather than being skipped.
                             WorkflowExecutionLogger.logDetail(
-                                    endWorkflowLogId,
+                                    workflowLogId,
                                     iParameter++,
                                     formalParam.getName(),
                                     "null",
@@ -295,7 +290,7 @@ public class CallStack {
                             // A parameter with no value in the frame is skipped, while a present
                             // value that is null is logged as "null".
                             WorkflowExecutionLogger.logDetail(
-                                    endWorkflowLogId,
+                                    workflowLogId,
                                     iParameter++,
                                     formalParam.getName(),
                                     wfParam.getValue() == null ?

@@ -112,7 +112,7 @@ public abstract class BaseASSIGN extends AbstractInstructionExecutor {
      * Operands are read by name. A missing boolean operand counts as false, and a missing variable
      * operand leaves varName null.
      */
-    protected Long execute(final WorkflowExecutionThread weThread, final int restoryCount) throws SQLException {
+    protected Long execute(final WorkflowExecutionThread weThread, final int retry) throws SQLException {
         final long instructionId = weThread.getInstructionId();
         
         String varName = null;
@@ -146,7 +146,7 @@ public abstract class BaseASSIGN extends AbstractInstructionExecutor {
         // never reached, so the instruction is not advanced.
         BaseASSIGN.this.execute(instructionId, varName, createVar, isEncrypted, isInternalVar);
         
-        return super.execute(weThread, restoryCount);
+        return super.execute(weThread, retry);
     }
     
 }

@@ -127,7 +127,7 @@ class SpawnInvoker extends ASSIGNHelper {
      */
     private void log(String operation, Map params, long requestId)
     {
-        long endWorkflowLogId = com.ibm.tivoli.orchestrator.de.engine.WorkflowExecutionLogger.log(
+        long spawnLogId = com.ibm.tivoli.orchestrator.de.engine.WorkflowExecutionLogger.log(
             "debug", 
             "Workflow Spawn",
                       "Spawn  '" + operation +"' (request id:" + requestId  + ")",
@@ -164,7 +164,7 @@ class SpawnInvoker extends ASSIGNHelper {
                       for(int i=0; values!=null && i < values.length; i++) 
                       {
                           com.ibm.tivoli.orchestrator.de.engine.WorkflowExecutionLogger.logDetail(
-                              endWorkflowLogId,
+                              spawnLogId,
                               iParameter++,
                               i,
                               formalParam.getName(),
@@ -175,7 +175,7 @@ class SpawnInvoker extends ASSIGNHelper {
                   } else
                   {
                       com.ibm.tivoli.orchestrator.de.engine.WorkflowExecutionLogger.logDetail(
-                          endWorkflowLogId,
+                          spawnLogId,
                           iParameter++,
                           formalParam.getName(),
                           "null",
@@ -186,7 +186,7 @@ class SpawnInvoker extends ASSIGNHelper {
               else if (wfParam != null)
               {
                   com.ibm.tivoli.orchestrator.de.engine.WorkflowExecutionLogger.logDetail(
-                      endWorkflowLogId,
+                      spawnLogId,
                       iParameter++,
                       formalParam.getName(),
                       wfParam.toString(),
