@@ -30,7 +30,7 @@ public class DependencyMap extends Hashtable {
     private Stack stack = new Stack();
     private Map wkfName2wkfNode = null;
     private static TIOLogger log =
-        (TIOLogger)TIOLogger.getLogger(DependencyMap.class.getName());
+        TIOLogger.getLogger(DependencyMap.class.getName());
 
     public void setWkfName2WkfNodeMap(Map map) {
         wkfName2wkfNode = map;
@@ -79,8 +79,7 @@ public class DependencyMap extends Hashtable {
                     depIter.hasNext();
                     ) {
                     Node dependent = (Node)depIter.next();
-                    String location = dependent.getName();
-                    weight += getWeight(location);
+                    weight += getWeight(dependent.getName());
                 }
                 weightMap.put(workflow, new Integer(weight));
             }

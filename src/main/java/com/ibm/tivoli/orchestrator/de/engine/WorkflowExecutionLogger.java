@@ -351,8 +351,7 @@ public class WorkflowExecutionLogger {
 
         // Reads the log.level property of the deployment engine component on the shared
         // connection.
-        String sDebug = DcmObject.getProperty(c, KanahaComponent.DEPLOYMENT_ENGINE.getId(), DcmObjectId.KANAHA.getId(), DEBUG_LEVEL_PROPERTY_NAME);
-        return sDebug;
+        return DcmObject.getProperty(c, KanahaComponent.DEPLOYMENT_ENGINE.getId(), DcmObjectId.KANAHA.getId(), DEBUG_LEVEL_PROPERTY_NAME);
 
     }
 

@@ -100,8 +100,7 @@ public abstract class AbstractInstructionExecutor implements InstructionExecutor
 	protected Long execute(final WorkflowExecutionThread thread, final int retry) throws DeploymentException, SQLException {
 		// This advances to the instruction after the current one. Subclasses that call
 		// super.execute get sequential flow after their own work.
-		Long ret = new InstructionDAOBean().getNextInstructionId(conn(), thread.getInstructionId());    		
-        	return ret;
+		return new InstructionDAOBean().getNextInstructionId(conn(), thread.getInstructionId());
 	}
 
 	protected InstructionDAOBean getInstructionDAO() {
