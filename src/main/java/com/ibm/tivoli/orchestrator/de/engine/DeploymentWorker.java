@@ -45,7 +45,7 @@ public class DeploymentWorker extends Thread {
 
 	private final DTOFactory dtos = new DTOFactoryImpl();
 
-	private long deploymentRequestId = -1;
+	private long deploymentRequestId = DeploymentRequest.NEW_OBJECT_ID;
 
 	private String workflowName;
 

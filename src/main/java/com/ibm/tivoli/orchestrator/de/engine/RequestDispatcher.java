@@ -209,7 +209,7 @@ public class RequestDispatcher
 							
 				if(!it.hasNext()) {
 					// No new deployment request, poll again in a second.
-					return 1000;
+					return _1_SECOND;
 				}			
 				
 				// DE needs information regarding access control from cache not from the

@@ -17,6 +17,7 @@ import com.ibm.tivoli.tpm.task.model.instance.TaskInstance;
 import com.ibm.tivoli.tpm.task.model.instance.TaskTarget;
 import com.quasavio.kanaha.datacentermodel.DataCenterSystemException;
 import com.quasavio.kanaha.datacentermodel.DcmObject;
+import com.quasavio.kanaha.datacentermodel.DcmObjectId;
 import com.quasavio.kanaha.datacentermodel.KanahaComponent;
 import com.quasavio.kanaha.datacentermodel.inprocess.ConnectionManager;
 import com.quasavio.kanaha.de.DeploymentException;
@@ -330,7 +331,7 @@ public class DETaskExecutor implements TaskExecutor {
         //cache the setting for 60 seconds so we are not hitting the database with each call.
         if (System.currentTimeMillis() - lastCheck > 60*1000) {
             String defaultConcurrencyValue = 
-                DcmObject.getProperty(context, KanahaComponent.KANAHA.getId(), 0, "default concurrency level");
+                DcmObject.getProperty(context, KanahaComponent.KANAHA.getId(), DcmObjectId.KANAHA.getId(), "default concurrency level");
             if (defaultConcurrencyValue != null && !defaultConcurrencyValue.equals("")) {
                 concurrencyLevel = Integer.parseInt(defaultConcurrencyValue);
                 lastCheck = System.currentTimeMillis();
