@@ -58,6 +58,6 @@ public class StringArrayValue extends VariableValue {
 	public Object clone() {
 	    // A clone gets its own copy of the array so it can change without affecting the source,
 	    // while the strings themselves are shared.
-	    return new StringArrayValue(value!=null ? (String[])value.clone() : null, isEncrypted());
+	    return new StringArrayValue(value!=null ? value.clone() : null, isEncrypted());
 	}
 }

@@ -126,8 +126,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         final String workflowName)
         throws SQLException
     {
-        return (Collection)
-            new DeploymentRequestDAO$2(this, conn, workflowName).select(forUpdate);
+        return new DeploymentRequestDAO$2(this, conn, workflowName).select(forUpdate);
     }
 
     public Collection findByWorkflowName (Connection conn, String workflowName)
@@ -142,8 +141,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         final boolean inProgress)
         throws SQLException
     {
-        return (Collection)
-            new DeploymentRequestDAO$3(this, conn, inProgress).select(forUpdate);
+        return new DeploymentRequestDAO$3(this, conn, inProgress).select(forUpdate);
     }
 
     public Collection findByInProgress (Connection conn, boolean inProgress)
@@ -158,8 +156,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         final String pendingAction)
         throws SQLException
     {
-        return (Collection)
-            new DeploymentRequestByPendingAction(this, conn, pendingAction).select(forUpdate);
+        return new DeploymentRequestByPendingAction(this, conn, pendingAction).select(forUpdate);
     }
 
     public Collection findByPendingAction (Connection conn, String pendingAction)
@@ -176,8 +173,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         boolean forUpdate)
         throws SQLException
     {
-        return (Collection)
-            new DeploymentRequestPending(this, conn).select(forUpdate);
+        return new DeploymentRequestPending(this, conn).select(forUpdate);
     }
 
     public Collection findByCreated(Connection conn)
@@ -193,8 +189,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         final Date endTime)
         throws SQLException
     {
-        return (Collection)
-            new DeploymentRequestByCreateTime(this, conn, startTime, endTime).select(forUpdate);
+        return new DeploymentRequestByCreateTime(this, conn, startTime, endTime).select(forUpdate);
     }
 
     public Collection findByPeriod (Connection conn, Date startTime, Date endTime)
@@ -225,8 +220,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         final Date endTime)
         throws SQLException
     {
-        return (Collection)
-            new DeploymentRequestByWorkflowAndCreateTime(this, conn, workflowName, startTime, endTime).select(forUpdate);
+        return new DeploymentRequestByWorkflowAndCreateTime(this, conn, workflowName, startTime, endTime).select(forUpdate);
     }
 
     public Collection findByWorkflowAndPeriod (Connection conn, String workflowName, Date startTime, Date endTime)
@@ -253,8 +247,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         final Date endTime)
         throws SQLException
     {
-        return (Collection)
-            new SqlSelectStatementTemplate(conn) {
+        return new SqlSelectStatementTemplate(conn) {
             protected SqlStatement getSql()
             {
                 // Rows are ordered newest first by create_datetime. Only rows whose flag equals
@@ -317,8 +310,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
         final Date endTime)
         throws SQLException
     {
-        return (TruncatedCollection)
-            new SqlSelectStatementTemplate(conn) {
+        return new SqlSelectStatementTemplate(conn) {
             protected SqlStatement getSql()
             {
                 return new SqlStatement(
@@ -372,8 +364,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
             final Date endTime)
             throws SQLException
         {
-            return (Collection)
-                new SqlSelectStatementTemplate(conn) {
+            return new SqlSelectStatementTemplate(conn) {
                 protected SqlStatement getSql()
                 {
                     // The period is the first condition, so its two placeholders are still indexes
@@ -443,8 +434,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
             final Date endTime)
             throws SQLException
         {
-            return (Collection)
-                new DeploymentRequestDAO$14(this, conn, startTime, endTime).select(forUpdate);
+            return new DeploymentRequestDAO$14(this, conn, startTime, endTime).select(forUpdate);
         }
 
         public Collection findByCreatedAndPeriod (Connection conn, Date startTime, Date endTime)
@@ -470,8 +460,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
             final Date endTime)
             throws SQLException
         {
-            return (Collection)
-                new DeploymentRequestDAO$16(this, conn, startTime, endTime).select(forUpdate);
+            return new DeploymentRequestDAO$16(this, conn, startTime, endTime).select(forUpdate);
         }
 
         public Collection findByInprogressAndPeriod (Connection conn, Date startTime, Date endTime)
@@ -497,8 +486,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
             final Date endTime)
             throws SQLException
         {
-            return (Collection)
-                new DeploymentRequestDAO$18(this, conn, startTime, endTime).select(forUpdate);
+            return new DeploymentRequestDAO$18(this, conn, startTime, endTime).select(forUpdate);
         }
 
         public Collection findByCancelledAndPeriod (Connection conn, Date startTime, Date endTime)
@@ -525,8 +513,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
             final Date endTime)
         throws SQLException
         {
-            return (Collection)
-                new DeploymentRequestDAO$20(this, conn, workflowName, startTime, endTime).select(forUpdate);
+            return new DeploymentRequestDAO$20(this, conn, workflowName, startTime, endTime).select(forUpdate);
         }
 
         public Collection findByWorkflowAndSuccessAndPeriod (Connection conn, String workflowName, Date startTime, Date endTime)
@@ -554,8 +541,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
             final Date endTime)
         throws SQLException
         {
-            return (Collection)
-                new DeploymentRequestDAO$22(this, conn, workflowName, startTime, endTime).select(forUpdate);
+            return new DeploymentRequestDAO$22(this, conn, workflowName, startTime, endTime).select(forUpdate);
         }
 
         public Collection findByWorkflowAndFailedAndPeriod (Connection conn, String workflowName, Date startTime, Date endTime)
@@ -583,8 +569,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
             final Date endTime)
         throws SQLException
         {
-            return (Collection)
-                new DeploymentRequestDAO$24(this, conn, workflowName, startTime, endTime).select(forUpdate);
+            return new DeploymentRequestDAO$24(this, conn, workflowName, startTime, endTime).select(forUpdate);
         }
 
         public Collection findByWorkflowAndCreatedAndPeriod (Connection conn, String workflowName, Date startTime, Date endTime)
@@ -612,8 +597,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
             final Date endTime)
         throws SQLException
         {
-            return (Collection)
-                new DeploymentRequestDAO$26(this, conn, workflowName, startTime, endTime).select(forUpdate);
+            return new DeploymentRequestDAO$26(this, conn, workflowName, startTime, endTime).select(forUpdate);
         }
 
         public Collection findByWorkflowAndInprogressAndPeriod (Connection conn, String workflowName, Date startTime, Date endTime)
@@ -641,8 +625,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
             final Date endTime)
         throws SQLException
         {
-            return (Collection)
-                new DeploymentRequestDAO$28(this, conn, workflowName, startTime, endTime).select(forUpdate);
+            return new DeploymentRequestDAO$28(this, conn, workflowName, startTime, endTime).select(forUpdate);
         }
 
         public Collection findByWorkflowAndCancelledAndPeriod (Connection conn, String workflowName, Date startTime, Date endTime)
@@ -668,8 +651,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
             final String workflowName)
             throws SQLException
         {
-            return (Collection)
-                new DeploymentRequestDAO$30(this, conn, workflowName).select(forUpdate);
+            return new DeploymentRequestDAO$30(this, conn, workflowName).select(forUpdate);
         }
 
         public Collection findByWorkflowAndInprogressOrCreated(Connection conn, String workflowName)
@@ -786,7 +768,7 @@ public class DeploymentRequestDAO implements com.ibm.tivoli.orchestrator.de.dto.
     {
         // determine id
         long id =
-            (value.getId() >= 0) ? value.getId() : (long) DatabaseHelper.getNextId(conn, "request_id");
+            (value.getId() >= 0) ? value.getId() : DatabaseHelper.getNextId(conn, "request_id");
 
         // update entity
         value.setId(id);
