@@ -62,15 +62,9 @@ public class DeviceComponentBean extends BaseComponent {
 
     private static final String DESTINATION_FILE = "DestinationFile";
 
-    /**
-     * The constant names and their string values do not match in the obvious way. This constant
-     * holds "ClientCredentialsKey", and CLIENT_CREDENTIALS_KEY below holds "HostCredentialsKey".
-     * copyFile relies on these values as written, so check them before renaming or swapping either
-     * one.
-     */
-    private static final String HOST_CREDENTIALS_KEY = "ClientCredentialsKey";
+    private static final String CLIENT_CREDENTIALS_KEY = "ClientCredentialsKey";
 
-    private static final String CLIENT_CREDENTIALS_KEY = "HostCredentialsKey";
+    private static final String HOST_CREDENTIALS_KEY = "HostCredentialsKey";
 
     /**
      * ExecuteCommand and CopyFile send this key. Ping sends the shorter TIMEOUT_PARAM_NAME key
@@ -347,11 +341,10 @@ public class DeviceComponentBean extends BaseComponent {
             request.put(DESTINATION_DEVICE_ID, destDeviceId);
             request.put(DESTINATION_PATH, destPath);
             request.put(DESTINATION_FILE, destFile);
-            // The clientCredentialsKey argument is stored under the "HostCredentialsKey" string,
-            // and the next line stores hostCredentialsKey under "ClientCredentialsKey", because of
-            // how the constants are defined.
-            request.put(CLIENT_CREDENTIALS_KEY, clientCredentialsKey);
-            request.put(HOST_CREDENTIALS_KEY, hostCredentialsKey);
+            // The clientCredentialsKey argument is stored under "HostCredentialsKey", and
+            // hostCredentialsKey under "ClientCredentialsKey".
+            request.put(HOST_CREDENTIALS_KEY, clientCredentialsKey);
+            request.put(CLIENT_CREDENTIALS_KEY, hostCredentialsKey);
             request.put(TIMEOUT_IN_SECONDS_PARAM_NAME, timeoutInSeconds);
             // The source device, not the destination, is the ID passed as the first argument to
             // createDeploymentRequest.
