@@ -268,15 +268,15 @@ public class ClusterResourceComponentBean extends BaseComponent {
  * Resolves a class by name, turning a missing class into NoClassDefFoundError so static
  * initialisation fails with an Error, not a checked exception.
  */
-static Class class$( String x0 )
+static Class class$( String className )
 {
 	try
 	{
-		return Class.forName( x0 );
+		return Class.forName( className );
 	}
-	catch ( ClassNotFoundException x1 )
+	catch ( ClassNotFoundException e )
 	{
-		throw new NoClassDefFoundError( x1.getMessage() );
+		throw new NoClassDefFoundError( e.getMessage() );
 	}
 }
 }

@@ -51,15 +51,15 @@ public class DeploymentPlanComponentBean extends BaseComponent {
 /**
  * Loads the class by name, turning ClassNotFoundException into NoClassDefFoundError.
  */
-static Class class$( String x0 )
+static Class class$( String className )
 {
 	try
 	{
-		return Class.forName( x0 );
+		return Class.forName( className );
 	}
-	catch ( ClassNotFoundException x1 )
+	catch ( ClassNotFoundException e )
 	{
-		throw new NoClassDefFoundError( x1.getMessage() );
+		throw new NoClassDefFoundError( e.getMessage() );
 	}
 }
 }
