@@ -353,8 +353,8 @@ public class MessageTranslatorProxy implements IMessageTranslatorProxy
                 String workflowName, Map requestParameters)
   {
     DeploymentRequest request = null;
-    // This stays -1 if the failure happens before the request row is inserted.
-    long requestId = -1;
+    // This stays NEW_OBJECT_ID if the failure happens before the request row is inserted.
+    long requestId = DeploymentRequest.NEW_OBJECT_ID;
     KanahaException error = null;
     
     log.info ("createDeploymentRequest(workflowName="
