@@ -85,9 +85,7 @@ public class FirewallComponentBean extends BaseComponent {
       // values are looked up by name.
       params.put(DEST_NETITF_ID_PARAM_NAME, destinationNetworkInterfaceID);
       params.put(ACL_TYPE_PARAM_NAME, type);
-      // Operation name is spelled "Firewal.EnableACL" with one "l"; the request is routed by this
-      // exact text, so it has to match the name the operation is registered under.
-      Integer id= createDeploymentRequest(firewallID, "Firewal.EnableACL", params);
+      Integer id= createDeploymentRequest(firewallID, "Firewall.EnableACL", params);
       return id;
     }
     catch (RuntimeException e) {

@@ -110,4 +110,11 @@ public class DcmInteractionTest extends DatabaseTestCase {
 		assertEquals("1.5", values.get("Weight"));
 		assertEquals("7", values.get("DestinationVIPID"));
 	}
+
+	@Test
+	public void enableAclRequestsTheFirewallOperation() throws Exception {
+		compile("logical-operation Firewall.EnableACL(in FirewallID, in DestinationNetworkInterfaceID, in ACLID,"
+				+ " in ACLType) { invoke-implementation }");
+		assertEquals("Firewall.EnableACL", request(new FirewallComponentProxy().enableACL(3, 4, 5, 1)).get(""));
+	}
 }
